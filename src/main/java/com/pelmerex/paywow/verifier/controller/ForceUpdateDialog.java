@@ -1,0 +1,120 @@
+package com.pelmerex.paywow.verifier.controller;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.pelmerex.paywow.verifier.R;
+
+/**
+ * A dialog that sends the user to the store. The context must be an Activity, because every path
+ * casts it to one.
+ */
+public class ForceUpdateDialog {
+    AlertDialog dialog;
+    private Context mContext;
+
+    public ForceUpdateDialog(Context context) {
+        this.mContext = context;
+    }
+
+    public void forceUpdate() {
+        // Shows nothing if the activity is finishing or destroyed. Below API 22 that check is
+        // skipped and the dialog always shows.
+        if (!(Build.VERSION.SDK_INT > 21 && (((Activity) this.mContext).isFinishing() || ((Activity) this.mContext).isDestroyed()))) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext);
+            // It cannot be cancelled and only a positive button is set, so Update is the only way
+            // out.
+            builder.setCancelable(false);
+            builder.setTitle("Update the PayWow Verifier App");
+            builder.setMessage("You're using an older version of PayWow Verifier.\n\nPlease update to the latest version to continue using PayWow Verifier without any issues.\n");
+            builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    ForceUpdateDialog.this.onUpdateClicked(dialogInterface, i);
+                }
+            });
+            this.dialog = builder.create();
+            // Buttons exist only once the dialog is shown, so styling waits for onShow.
+            this.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                @Override
+                public final void onShow(DialogInterface dialogInterface) {
+                    ForceUpdateDialog.this.styleDialogButtons(dialogInterface);
+                }
+            });
+            AlertDialog alertDialog = this.dialog;
+            if (alertDialog != null && !alertDialog.isShowing()) {
+                this.dialog.show();
+            }
+        }
+    }
+
+    private void onUpdateClicked(DialogInterface dialog, int which) {
+        ((Activity) this.mContext).finish();
+        dialog.dismiss();
+        updateApplication();
+    }
+
+    // Colors both buttons and stretches them to share the dialog width equally
+    private void styleDialogButtons(DialogInterface dialog) {
+        AlertDialog alertDialog = (AlertDialog) dialog;
+        // -2 is the negative button and -1 is the positive one.
+        Button btnN = alertDialog.getButton(-2);
+        Button btnn = alertDialog.getButton(-1);
+        btnN.setBackgroundColor(ContextCompat.getColor(this.mContext, R.color.cancel_button_grey));
+        btnn.setBackgroundColor(ContextCompat.getColor(this.mContext, R.color.primarySkyBlueColor));
+        btnN.setTextColor(ContextCompat.getColor(this.mContext, R.color.Black));
+        btnn.setTextColor(ContextCompat.getColor(this.mContext, R.color.Black));
+        LinearLayout.LayoutParams layoutParamsPositive = (LinearLayout.LayoutParams) btnn.getLayoutParams();
+        layoutParamsPositive.weight = 1.0f;
+        // -1 is match-parent. With weight 1 on each, the buttons split the row evenly.
+        layoutParamsPositive.width = -1;
+        LinearLayout.LayoutParams layoutParamsNeg = (LinearLayout.LayoutParams) btnN.getLayoutParams();
+        layoutParamsNeg.weight = 1.0f;
+        layoutParamsNeg.width = -1;
+        btnn.setLayoutParams(layoutParamsPositive);
+        btnN.setLayoutParams(layoutParamsNeg);
+        btnN.invalidate();
+        btnn.invalidate();
+    }
+
+    public void updateApplication() {
+        try {
+            String packageName = this.mContext.getPackageName();
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("market://details?id=" + packageName));
+            this.mContext.startActivity(intent);
+            ((Activity) this.mContext).finish();
+        } catch (ActivityNotFoundException e) {
+            // No store app installed; fall back to the web store page
+            try {
+                this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.pelmerex.paywowverifier")));
+            } catch (Exception e2) {
+                // Duration 0 is the short toast length.
+                Toast.makeText(this.mContext, "Sorry, we are unable to find the app.", 0).show();
+            }
+        }
+    }
+
+    public boolean isShow() {
+        AlertDialog alertDialog = this.dialog;
+        return alertDialog != null && alertDialog.isShowing();
+    }
+
+    public void dismiss() {
+        AlertDialog alertDialog = this.dialog;
+        if (alertDialog != null && alertDialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+    }
+}
