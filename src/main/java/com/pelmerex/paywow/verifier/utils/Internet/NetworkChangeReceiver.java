@@ -34,7 +34,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             Log.i("getClassName", "getClassName"+componentInfo.getClassName());
             // Matching uses the full class name and ignores case, so a top activity from any other
             // class triggers the relaunch.
-            if(!componentInfo.getClassName().equalsIgnoreCase("com.pelmerex.paywow.controller.SplashScreenActivity")
+            if(!componentInfo.getClassName().equalsIgnoreCase("com.pelmerex.paywow.verifier.controller.SplashScreenActivity")
                     && !componentInfo.getClassName().equalsIgnoreCase("com.pelmerex.paywow.controller.MainActivity")){
                 CreateSyncAccount(context);
             }

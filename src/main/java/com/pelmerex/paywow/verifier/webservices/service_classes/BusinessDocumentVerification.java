@@ -35,7 +35,7 @@ public class BusinessDocumentVerification {
      */
     public void businessDocumentVerification(Context mContext, String businessId) {
         HeaderUtils headerUtils = new HeaderUtils();
-        headerUtils.getHeaders(mContext, "https://api.sample-host.example/Android/1.0.4//Employer/GetVerifierDocumentsList?BusinessId=" + businessId, UrlConfig.GET_METHOD, (HashMap<String, String> map) -> {
+        headerUtils.getHeaders(mContext, "https://api.service.example/Android/1.0.4//Employer/GetVerifierDocumentsList?BusinessId=" + businessId, UrlConfig.GET_METHOD, (HashMap<String, String> map) -> {
             Call<DocumentList> call = Singleton.getInstance(mContext, true).BusinessDocumentVerification(map, businessId);
             call.enqueue(new Callback<DocumentList>() {
                 @Override

@@ -34,7 +34,7 @@ public class CheckUserLoginVerificationCode {
         HeaderUtils headerUtils = new HeaderUtils();
         // The POST is built and enqueued only inside the header callback, after headers for this
         // URL and method exist.
-        headerUtils.getHeaders(mContext, "https://api.sample-host.example/Android/1.0.4//User/CheckUserLoginVerificationCode", UrlConfig.POST_METHOD, (HashMap<String, String> map) -> {
+        headerUtils.getHeaders(mContext, "https://api.service.example/Android/1.0.4//User/CheckUserLoginVerificationCode", UrlConfig.POST_METHOD, (HashMap<String, String> map) -> {
             Singleton.getInstance(mContext, true).checkUserLoginVerificationCode(map, check).enqueue(new Callback<CheckUserLoginVerificationCodeResponse>() {
                 @Override
                 public void onResponse(Call<CheckUserLoginVerificationCodeResponse> call, Response<CheckUserLoginVerificationCodeResponse> response) {

@@ -34,7 +34,7 @@ public class DisableFromOtherDevices {
         HeaderUtils headerUtils = new HeaderUtils();
         // The request is enqueued only inside the header callback, once headers for this URL and
         // POST are ready.
-        headerUtils.getHeaders(mContext, "https://api.sample-host.example/Android/1.0.4//Portal/DisableMobileDevice", UrlConfig.POST_METHOD, (HashMap<String, String> map) -> {
+        headerUtils.getHeaders(mContext, "https://api.service.example/Android/1.0.4//Portal/DisableMobileDevice", UrlConfig.POST_METHOD, (HashMap<String, String> map) -> {
             Singleton.getInstance(mContext, true).logoutFromOtherDevices(map, disableMobileDeviceModel).enqueue(new Callback<DisableMobileDeviceModel>() {
                 @Override
                 public void onResponse(Call<DisableMobileDeviceModel> call, Response<DisableMobileDeviceModel> response) {

@@ -33,7 +33,7 @@ public class GetBusinessDetailsbyUserId {
         HeaderUtils headerUtils = new HeaderUtils();
         // userId is concatenated into the URL given to getHeaders as-is. The call below also
         // receives it separately.
-        headerUtils.getHeaders(mContext, "https://api.sample-host.example/Android/1.0.4//User/GetBusinessDetailsbyUserId?userId=" + userId, UrlConfig.GET_METHOD, (HashMap<String, String> map) -> {
+        headerUtils.getHeaders(mContext, "https://api.service.example/Android/1.0.4//User/GetBusinessDetailsbyUserId?userId=" + userId, UrlConfig.GET_METHOD, (HashMap<String, String> map) -> {
             Singleton.getInstance(mContext, true).GetBusinessDetailsbyUserId(map, userId).enqueue(new Callback<Vector<pw_Business>>() {
                 @Override
                 public void onResponse(Call<Vector<pw_Business>> call, Response<Vector<pw_Business>> response) {

@@ -33,7 +33,7 @@ public class GetStateByStateId {
     public void getStateByStateId(Context mContext, int stateId) {
 
         HeaderUtils headerUtils = new HeaderUtils();
-        headerUtils.getHeaders(mContext, "https://api.sample-host.example/Android/1.0.4//Employer/GetStateByStateId?stateId=" + stateId, UrlConfig.GET_METHOD, (HashMap<String, String> map) -> {
+        headerUtils.getHeaders(mContext, "https://api.service.example/Android/1.0.4//Employer/GetStateByStateId?stateId=" + stateId, UrlConfig.GET_METHOD, (HashMap<String, String> map) -> {
             Singleton.getInstance(mContext, true).GetStateByStateId(map, stateId).enqueue(new Callback<State>() {
                 @Override
                 public void onResponse(Call<State> call, Response<State> response) {

@@ -33,7 +33,7 @@ public class GetVerifierBusinessDocumentsByBusinessId {
         HeaderUtils headerUtils = new HeaderUtils();
         // verifierId is sent as the userId parameter, e.g. businessId "7" and verifierId "3" give
         // "?businessId=7&userId=3".
-        headerUtils.getHeaders(mContext, "https://api.sample-host.example/Android/1.0.4//Employer/GetVerifierBusinessDocumentsByBusinessId?businessId=" + businessId + "&userId=" + verifierId, UrlConfig.GET_METHOD, (HashMap<String, String> map) -> {
+        headerUtils.getHeaders(mContext, "https://api.service.example/Android/1.0.4//Employer/GetVerifierBusinessDocumentsByBusinessId?businessId=" + businessId + "&userId=" + verifierId, UrlConfig.GET_METHOD, (HashMap<String, String> map) -> {
             Singleton.getInstance(mContext, true).getVerifierBusinessDocumentsByBusinessId(map, businessId, verifierId).enqueue(new Callback<ActivityLogMainResponse>() {
                 @Override
                 public void onResponse(Call<ActivityLogMainResponse> call, Response<ActivityLogMainResponse> response) {
