@@ -2,7 +2,7 @@
 """STAND-IN SERVER, not the real service: a small HTTPS replacement for the outside servers the
 app calls, for local runs and tests only. Python 3 standard library only.
 
-Serves, on 127.0.0.1:443 with one certificate made at start (names in stubs/hosts):
+Serves, on port 443 of the address in stubs/hosts with one certificate made at start (names in stubs/hosts):
   api.service.example             the app's API (/Android/1.0.4/...), data kept in memory from seed.json
   api.ipify.org                   GET /?format=json -> {"ip": "<caller address>"}
   cognito-identity.us-east-1.amazonaws.com   Cognito Identity GetId / GetCredentialsForIdentity
@@ -665,14 +665,16 @@ class Handler(BaseHTTPRequestHandler):
         sys.stderr.write('%s %s %s\n' % (iso(time.time()), self.headers.get('Host', '-') if hasattr(self, 'headers') else '-', fmt % args))
 
 
-def host_names():
+def hosts():
+    """The address and the host names of stubs/hosts, the file that points the app's hosts here."""
     with open(os.path.join(ROOT, 'stubs', 'hosts')) as f:
-        return [n for line in f if not line.lstrip().startswith('#') for n in line.split()[1:]]
+        words = [w for line in f if not line.lstrip().startswith('#') for w in line.split()]
+    return words[0], words[1:]
 
 
-def make_certificate(names):
+def make_certificate(address, names):
     cert, key, store = (os.path.join(RUN, n) for n in ('cert.pem', 'key.pem', 'truststore.p12'))
-    san = ','.join(['DNS:' + n for n in names] + ['IP:127.0.0.1'])
+    san = ','.join(['DNS:' + n for n in names] + ['IP:' + address])
     subprocess.run(['openssl', 'req', '-x509', '-newkey', 'rsa:2048', '-nodes', '-sha256', '-days', '30',
                     '-keyout', key, '-out', cert, '-subj', '/CN=stand-in server',
                     '-addext', 'subjectAltName=' + san, '-addext', 'extendedKeyUsage=serverAuth'],
@@ -693,11 +695,12 @@ def main():
     os.makedirs(RUN, exist_ok=True)
     KEYS.update(read_conf(os.path.join(ROOT, 'src', 'main', 'native', 'api-keys.conf')))
     load_seed(os.path.join(HERE, 'seed.json'))
-    cert, key = make_certificate(host_names())
+    address, names = hosts()
+    cert, key = make_certificate(address, names)
     context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     context.load_cert_chain(cert, key)
     context.set_alpn_protocols(['http/1.1'])
-    httpd = ThreadingHTTPServer(('127.0.0.1', 443), Handler)
+    httpd = ThreadingHTTPServer((address, 443), Handler)
     httpd.daemon_threads = True
     # The handshake runs in each request's thread, not in the accepting loop.
     httpd.socket = context.wrap_socket(httpd.socket, server_side=True, do_handshake_on_connect=False)

@@ -57,7 +57,8 @@ public final class StandIns {
 
     private static boolean listening() {
         try (Socket socket = new Socket()) {
-            socket.connect(new InetSocketAddress("127.0.0.1", 443), 200);
+            String address = new String(Files.readAllBytes(new File("stubs/hosts").toPath()), StandardCharsets.UTF_8).trim().split("\\s+")[0];
+            socket.connect(new InetSocketAddress(address, 443), 200);
             return true;
         } catch (IOException e) {
             return false;
