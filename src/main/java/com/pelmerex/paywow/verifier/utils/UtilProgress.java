@@ -1,33 +1,25 @@
 package com.pelmerex.paywow.verifier.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import com.pelmerex.paywow.verifier.utils.widget.ProgressDialog.MaterialProgress;
 
 /**
  * Shows and hides the progress of a running request: the screen's ProgressBar (may be null) and,
- * in the MaterialProgress forms, the progress dialog as well. While isTouchable is false the
- * activity's window takes no touches; hideProgress gives them back.
+ * in the MaterialProgress forms, the progress dialog as well.
  */
 public class UtilProgress {
 
     public static void showProgress(Context context, ProgressBar progressBar, boolean isTouchable) {
         if (progressBar != null)
             progressBar.setVisibility(View.VISIBLE);
-        if (!isTouchable && context instanceof Activity)
-            ((Activity) context).getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
-                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     public static void hideProgress(Context context, ProgressBar progressBar) {
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
-        if (context instanceof Activity)
-            ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     public static void showProgress(Context context, ProgressBar progressBar, MaterialProgress materialProgress, boolean isTouchable) {
