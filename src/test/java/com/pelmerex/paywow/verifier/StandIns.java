@@ -1,6 +1,16 @@
 package com.pelmerex.paywow.verifier;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.pelmerex.paywow.verifier.controller.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -79,6 +89,25 @@ public final class StandIns {
         List<String> lines = Files.readAllLines(new File(RUN_DIR, "sms-outbox.txt").toPath());
         String[] words = lines.get(lines.size() - 1).trim().split("\\s+");
         return words[words.length - 1];
+    }
+
+    /** Opens the sign-in screen, types the e-mail and password and taps Sign in. */
+    public static LoginActivity signIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.loginEmailEdittext)).setText(email);
+        ((TextView) login.findViewById(R.id.loginPasswordEdittext)).setText(password);
+        login.findViewById(R.id.signInButton).performClick();
+        return login;
+    }
+
+    /** Sets the device's only network (Wi-Fi) connected or not. */
+    public static void setConnected(boolean connected) {
+        ShadowConnectivityManager network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        network.clearAllNetworks();
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        network.setActiveNetworkInfo(connected ? wifi : null);
     }
 
     /** Runs the main looper until the condition holds, as the app's requests come back. */
