@@ -24,8 +24,7 @@ import java.util.concurrent.Executors;
  */
 public class UploadS3Location {
 
-    // One thread: a batch of pages is sent in order, and the first upload caches the Cognito
-    // identity that the later ones reuse.
+    // One thread: a batch of pages is sent in order.
     private static final ExecutorService UPLOAD_EXECUTOR = Executors.newSingleThreadExecutor();
 
     /**
