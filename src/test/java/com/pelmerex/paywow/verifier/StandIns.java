@@ -1,6 +1,17 @@
 package com.pelmerex.paywow.verifier;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelmerex.paywow.verifier.controller.LoginActivity;
+import com.pelmerex.paywow.verifier.controller.dashboard.DashboardActivity;
+import com.pelmerex.paywow.verifier.repository.room_db.AppDatabase;
+import com.pelmerex.paywow.verifier.utils.UtilsClass;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -9,7 +20,9 @@ import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -94,5 +107,42 @@ public final class StandIns {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Statics that outlive a test in this JVM (on a device they end with the process): the app's
+     * database instance, which would keep an earlier test's database open, and the last tapped view.
+     */
+    public static void resetStatics() throws Exception {
+        Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        AppDatabase database = (AppDatabase) instance.get(null);
+        if (database != null) {
+            database.close();
+            instance.set(null, null);
+        }
+        Field lastTapped = UtilsClass.class.getDeclaredField("mLastClickView");
+        lastTapped.setAccessible(true);
+        lastTapped.set(null, null);
+    }
+
+    /** A user's tap, a few seconds after the last one (the app ignores repeated taps within two seconds). */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through LoginActivity and opens the dashboard it starts, once its first page shows. */
+    public static ActivityController<DashboardActivity> dashboard(String email, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.loginEmailEdittext)).setText(email);
+        ((TextView) login.findViewById(R.id.loginPasswordEdittext)).setText(password);
+        login.findViewById(R.id.signInButton).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup();
+        await(() -> dashboard.get().getSupportFragmentManager().findFragmentById(R.id.dashboardContainer) != null);
+        return dashboard;
     }
 }

@@ -198,8 +198,8 @@ public class ListOfDocumentsFragmentNew extends Fragment {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION};
         if (PermissionUtils.checkPermissionsGranted(mContext, permissions)) {
-            // Passes the typed name, which is "" unless "others" was chosen.
-            Fragment fragment = new ScanDocumentFragment (mContext, BusinessId, documentType, getDocumentName(), null);
+            // Passes the typed name, trimmed as it was stored; it is "" unless "others" was chosen.
+            Fragment fragment = new ScanDocumentFragment (mContext, BusinessId, documentType, UtilsClass.validateString(getDocumentName()), null);
             UtilsClass.beginFragmentTransaction (fragment, getFragmentManager(), R.id.dashboardContainer);
         }else{
             PermissionUtils.requestPermissions(mContext, permissions);
