@@ -154,6 +154,7 @@ public class ScanDocumentTest {
     @Test
     public void capturedPagesAreSavedAndCounted() throws Exception {
         File frame = File.createTempFile("frame", ".jpg");
+        frame.deleteOnExit();
         Files.write(frame.toPath(), "a page of the passport".getBytes(StandardCharsets.UTF_8));
         System.setProperty(Fotoapparat.FRAME_PROPERTY, frame.getPath());
         scanPage("Passport");
