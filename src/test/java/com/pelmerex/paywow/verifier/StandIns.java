@@ -1,6 +1,14 @@
 package com.pelmerex.paywow.verifier;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelmerex.paywow.verifier.controller.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -94,5 +102,21 @@ public final class StandIns {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Opens the sign-in screen, types the address and the password and taps Sign in. */
+    public static LoginActivity signIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginEmailEdittext)).setText(email);
+        ((EditText) login.findViewById(R.id.loginPasswordEdittext)).setText(password);
+        login.findViewById(R.id.signInButton).performClick();
+        return login;
+    }
+
+    /** The text of the message bar (UtilsClass.SnackBar) last added to the screen, or null. */
+    public static String snackBar(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int last = content.getChildCount() - 1;
+        return last > 0 && content.getChildAt(last) instanceof TextView ? ((TextView) content.getChildAt(last)).getText().toString() : null;
     }
 }
