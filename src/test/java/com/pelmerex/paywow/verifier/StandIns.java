@@ -1,10 +1,12 @@
 package com.pelmerex.paywow.verifier;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelmerex.paywow.verifier.controller.LoginActivity;
@@ -165,5 +167,12 @@ public final class StandIns {
         ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup();
         await(() -> dashboard.get().getSupportFragmentManager().findFragmentById(R.id.dashboardContainer) != null);
         return dashboard;
+    }
+
+    /** The text of the message bar (UtilsClass.SnackBar) last added to the screen, or null. */
+    public static String snackBar(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int last = content.getChildCount() - 1;
+        return last > 0 && content.getChildAt(last) instanceof TextView ? ((TextView) content.getChildAt(last)).getText().toString() : null;
     }
 }
