@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.pelmerex.paywow.verifier.controller.LoginActivity;
 import com.pelmerex.paywow.verifier.controller.dashboard.DashboardActivity;
 import com.pelmerex.paywow.verifier.repository.room_db.AppDatabase;
@@ -33,6 +35,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -110,6 +114,12 @@ public final class StandIns {
         return login;
     }
 
+    /** Waits for the activity to start the next screen; returns the intent it started. */
+    public static Intent nextScreen(Activity activity) throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** Sets the device's only network (Wi-Fi) connected or not. */
     public static void setConnected(boolean connected) {
         ShadowConnectivityManager network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
@@ -137,7 +147,7 @@ public final class StandIns {
 
     /**
      * Statics that outlive a test in this JVM (on a device they end with the process): the app's
-     * database instance, which would keep an earlier test's database open, and the last tapped view.
+     * database instance, which would keep an earlier test's database open, and the last tap.
      */
     public static void resetStatics() throws Exception {
         Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
@@ -150,22 +160,34 @@ public final class StandIns {
         Field lastTapped = UtilsClass.class.getDeclaredField("mLastClickView");
         lastTapped.setAccessible(true);
         lastTapped.set(null, null);
+        Field lastTapTime = UtilsClass.class.getDeclaredField("mLastClickTime");
+        lastTapTime.setAccessible(true);
+        lastTapTime.set(null, 0L);
     }
 
-    /** A user's tap, a few seconds after the last one (the app ignores repeated taps within two seconds). */
+    /**
+     * A user's tap on a view that answers it, a few seconds after the last one (the app ignores
+     * repeated taps within two seconds); then the screen has half a second to draw what follows.
+     */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("nothing answers a tap on " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Signs in through LoginActivity and opens the dashboard it starts, once its first page shows. */
     public static ActivityController<DashboardActivity> dashboard(String email, String password) throws InterruptedException {
-        LoginActivity login = signIn(email, password);
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup();
-        await(() -> dashboard.get().getSupportFragmentManager().findFragmentById(R.id.dashboardContainer) != null);
+        return dashboard(nextScreen(signIn(email, password)));
+    }
+
+    /** Opens the dashboard with the intent the sign-in started, once its first page shows. */
+    public static ActivityController<DashboardActivity> dashboard(Intent intent) throws InterruptedException {
+        assertEquals(DashboardActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup();
+        await(() -> {
+            Fragment page = dashboard.get().getSupportFragmentManager().findFragmentById(R.id.dashboardContainer);
+            return page != null && page.isResumed();
+        });
         return dashboard;
     }
 

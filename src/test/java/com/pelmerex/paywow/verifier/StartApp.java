@@ -43,9 +43,7 @@ public class StartApp {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[]{PackageManager.PERMISSION_GRANTED});
         }
-        ShadowActivity shadow = shadowOf(activity);
-        StandIns.await(() -> shadow.peekNextStartedActivity() != null);
-        Intent next = shadow.getNextStartedActivity();
+        Intent next = StandIns.nextScreen(activity);
         Activity shown = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         View root = shown.getWindow().getDecorView();

@@ -39,6 +39,7 @@ public class AccessTokenExpiryTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
+        StandIns.resetStatics();
     }
 
     @After
@@ -49,9 +50,7 @@ public class AccessTokenExpiryTest {
     @Test
     public void theNextRequestAfterExpiryRefreshesTheTokenStoresItAndGoesThrough() throws Exception {
         StandIns.settings("{\"token_lifetime_seconds\": 1}");
-        LoginActivity login = StandIns.signIn("ava.turner@example.com", "Ava-Verify-101");
-        StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent dashboardIntent = shadowOf(login).getNextStartedActivity();
+        Intent dashboardIntent = StandIns.nextScreen(StandIns.signIn("ava.turner@example.com", "Ava-Verify-101"));
         Context app = RuntimeEnvironment.getApplication();
         pw_Users signedIn = UserRepository.getActiveUserDetail(app);
         StandIns.await(() -> DateUtilityClass.isAccessTokenExpiryOrNot(signedIn.getAccessTokenExpiryTimeStamp()));

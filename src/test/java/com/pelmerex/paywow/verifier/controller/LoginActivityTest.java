@@ -43,11 +43,7 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
-    }
-
-    private static Intent nextScreen(LoginActivity login) throws InterruptedException {
-        StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        StandIns.resetStatics();
     }
 
     private static Dialog alreadyLoggedInDialog(LoginActivity login) throws InterruptedException {
@@ -70,7 +66,7 @@ public class LoginActivityTest {
         if (dialog != null) {
             dialog.findViewById(R.id.tv_Yes).performClick();
         }
-        nextScreen(other);
+        StandIns.nextScreen(other);
         ShadowDialog.reset();
         useDevice(null);
     }
@@ -78,7 +74,7 @@ public class LoginActivityTest {
     @Test
     public void goodCredentialsStoreTheUserAndOpenTheDashboard() throws Exception {
         LoginActivity login = StandIns.signIn(AVA, "Ava-Verify-101");
-        assertEquals(DashboardActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+        assertEquals(DashboardActivity.class.getName(), StandIns.nextScreen(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
         pw_Users user = UserRepository.getActiveUserDetail(login);
         assertEquals(AVA, user.getEmailAddress());
@@ -89,7 +85,7 @@ public class LoginActivityTest {
 
     @Test
     public void aTwoFactorUserGoesToTheCodeScreenWithThePhoneNumber() throws Exception {
-        Intent next = nextScreen(StandIns.signIn("cara.nguyen@example.com", "Cara-Verify-303"));
+        Intent next = StandIns.nextScreen(StandIns.signIn("cara.nguyen@example.com", "Cara-Verify-303"));
         assertEquals(TwoFactorAuthenticationFragment.class.getName(), next.getComponent().getClassName());
         assertEquals("+12025550143", next.getStringExtra("phone"));
     }
@@ -151,7 +147,7 @@ public class LoginActivityTest {
 
     @Test
     public void addressesStoredBeforeAreOfferedAfterTwoCharacters() throws Exception {
-        nextScreen(StandIns.signIn(AVA, "Ava-Verify-101"));
+        StandIns.nextScreen(StandIns.signIn(AVA, "Ava-Verify-101"));
         // The drop-down shows only in a window the system marks visible, as on a device.
         System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         LoginActivity login;
@@ -180,7 +176,7 @@ public class LoginActivityTest {
 
         dialog.findViewById(R.id.tv_Yes).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(DashboardActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+        assertEquals(DashboardActivity.class.getName(), StandIns.nextScreen(login).getComponent().getClassName());
         pw_Users user = UserRepository.getActiveUserDetail(login);
         assertEquals(DAN, user.getEmailAddress());
         assertNotNull(user.getAccessToken());

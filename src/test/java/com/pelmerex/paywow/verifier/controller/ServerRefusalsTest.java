@@ -45,6 +45,7 @@ public class ServerRefusalsTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
+        StandIns.resetStatics();
     }
 
     @After
@@ -52,16 +53,10 @@ public class ServerRefusalsTest {
         StandIns.defaultSettings();
     }
 
-    private static Intent signInAndWait(String email, String password) throws Exception {
-        LoginActivity login = StandIns.signIn(email, password);
-        StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
-    }
-
     @Test
     public void underMaintenanceTheMaintenanceScreenOpensAndTryAgainRestartsStartUp() throws Exception {
         StandIns.settings("{\"maintenance\": true}");
-        Intent next = signInAndWait("ava.turner@example.com", "Ava-Verify-101");
+        Intent next = StandIns.nextScreen(StandIns.signIn("ava.turner@example.com", "Ava-Verify-101"));
         assertEquals(AppUnderMaintenanceActivity.class.getName(), next.getComponent().getClassName());
 
         AppUnderMaintenanceActivity maintenance = Robolectric.buildActivity(AppUnderMaintenanceActivity.class, next).setup().get();
@@ -86,7 +81,7 @@ public class ServerRefusalsTest {
 
     @Test
     public void aSessionEndedByAnotherDeviceShowsTheLoggedInElsewhereDialogWhoseOkGoesBackToSignIn() throws Exception {
-        Intent dashboardIntent = signInAndWait("ben.morales@example.com", "Ben-Verify-202");
+        Intent dashboardIntent = StandIns.nextScreen(StandIns.signIn("ben.morales@example.com", "Ben-Verify-202"));
         Context app = RuntimeEnvironment.getApplication();
         try {
             takeOver(app, "ben.morales@example.com", "Ben-Verify-202", "another-device");

@@ -41,12 +41,10 @@ public class StartUpTest {
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
         shadow.clearNextStartedActivities();
-        // The user taps Allow.
         shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        StandIns.await(() -> shadow.peekNextStartedActivity() != null);
-        return shadow.getNextStartedActivity();
+        return StandIns.nextScreen(splash);
     }
 
     @Test

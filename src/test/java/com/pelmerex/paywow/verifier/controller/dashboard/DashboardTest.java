@@ -27,10 +27,7 @@ import com.pelmerex.paywow.verifier.core.pw_Business;
 import com.pelmerex.paywow.verifier.core.pw_Users;
 import com.pelmerex.paywow.verifier.repository.DocumentRepository;
 import com.pelmerex.paywow.verifier.repository.UserRepository;
-import com.pelmerex.paywow.verifier.repository.room_db.AppDatabase;
-import com.pelmerex.paywow.verifier.utils.UtilsClass;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,64 +56,17 @@ public class DashboardTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
-        resetStatics();
-    }
-
-    /**
-     * Statics that outlive a test in this JVM (on a device they end with the process): the app's
-     * database instance, which would keep an earlier test's database open, and the last tapped view.
-     */
-    @After
-    public void resetStatics() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        AppDatabase database = (AppDatabase) instance.get(null);
-        if (database != null) {
-            database.close();
-            instance.set(null, null);
-        }
-        Field lastTapped = UtilsClass.class.getDeclaredField("mLastClickView");
-        lastTapped.setAccessible(true);
-        lastTapped.set(null, null);
-    }
-
-    /** Starts the dashboard with the intent LoginActivity fired, and waits for its first page. */
-    private static DashboardActivity dashboard(Intent intent) throws Exception {
-        assertEquals(DashboardActivity.class.getName(), intent.getComponent().getClassName());
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
-        StandIns.await(() -> page(dashboard) != null && page(dashboard).isResumed());
-        return dashboard;
-    }
-
-    /** Signs in through LoginActivity as its user does; returns the intent it starts next. */
-    private static Intent signInIntent(String email, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.loginEmailEdittext)).setText(email);
-        ((TextView) login.findViewById(R.id.loginPasswordEdittext)).setText(password);
-        tap(login.findViewById(R.id.signInButton));
-        StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
-    }
-
-    private static DashboardActivity signIn(String email, String password) throws Exception {
-        return dashboard(signInIntent(email, password));
+        StandIns.resetStatics();
     }
 
     private static Fragment page(DashboardActivity dashboard) {
         return dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboardContainer);
     }
 
-    /** A user's tap, a few seconds after the last one (the app ignores a repeated tap within two seconds). */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps, then waits for the next page, which must be of the given class. */
     private static <T extends Fragment> T tapTo(DashboardActivity dashboard, View view, Class<T> type) throws InterruptedException {
         Fragment before = page(dashboard);
-        tap(view);
+        StandIns.tap(view);
         StandIns.await(() -> page(dashboard) != before && page(dashboard).isResumed());
         assertTrue(String.valueOf(page(dashboard)), type.isInstance(page(dashboard)));
         return type.cast(page(dashboard));
@@ -132,7 +81,7 @@ public class DashboardTest {
         Toolbar toolbar = dashboard.findViewById(R.id.dashBoardToolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
-                tap(toolbar.getChildAt(i)); // the navigation icon
+                StandIns.tap(toolbar.getChildAt(i)); // the navigation icon
                 frames(dashboard, true);
                 return;
             }
@@ -180,7 +129,7 @@ public class DashboardTest {
 
     @Test
     public void aSingleBusinessUserStartsOnTheWelcomeTourWithItsBusinessAndDocumentsStored() throws Exception {
-        DashboardActivity dashboard = signIn(AVA, AVA_PASSWORD);
+        DashboardActivity dashboard = StandIns.dashboard(AVA, AVA_PASSWORD).get();
         assertTrue(page(dashboard) instanceof WelcomeFragment);
         pw_Users user = UserRepository.getActiveUserDetail(dashboard);
         pw_Business business = UserRepository.getActiveBusinessByUserId(dashboard, user.getUserId());
@@ -190,7 +139,7 @@ public class DashboardTest {
 
     @Test
     public void aUserWithoutBusinessIsToldSoAndSentBackToSignIn() throws Exception {
-        Intent intent = signInIntent("eli.brooks@example.com", "Eli-Verify-505");
+        Intent intent = StandIns.nextScreen(StandIns.signIn("eli.brooks@example.com", "Eli-Verify-505"));
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
         StandIns.await(dashboard::isFinishing);
         assertEquals("Sorry we couldn't find your account", ShadowToast.getTextOfLatestToast());
@@ -202,7 +151,7 @@ public class DashboardTest {
 
     @Test
     public void aUserWithTwoBusinessesStartsOnBusinessSelectionWhereACardTapOpensThatBusiness() throws Exception {
-        DashboardActivity dashboard = signIn(BEN, BEN_PASSWORD);
+        DashboardActivity dashboard = StandIns.dashboard(BEN, BEN_PASSWORD).get();
         assertTrue(page(dashboard) instanceof BusinessSelection);
         List<View> cards = children(page(dashboard).getView(), R.id.businessListLayout);
         assertEquals(2, cards.size());
@@ -225,8 +174,8 @@ public class DashboardTest {
 
     @Test
     public void theWelcomeTourGreetsTheUserOnceAndCompleteNowOpensHome() throws Exception {
-        Intent intent = signInIntent(AVA, AVA_PASSWORD);
-        DashboardActivity dashboard = dashboard(intent);
+        Intent intent = StandIns.nextScreen(StandIns.signIn(AVA, AVA_PASSWORD));
+        DashboardActivity dashboard = StandIns.dashboard(intent).get();
         View tour = page(dashboard).getView();
         assertEquals("Welcome, Ava Turner!", text(tour, R.id.welcomeText));
         assertEquals("for Turner Bakery LLC", text(tour, R.id.tv_BusinessName));
@@ -236,7 +185,7 @@ public class DashboardTest {
         assertTrue(SharedPreferencesClass.isTourShowed());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.dashBoardToolbar).getVisibility());
 
-        assertTrue(page(dashboard(intent)) instanceof HomeFragment);
+        assertTrue(page(StandIns.dashboard(intent).get()) instanceof HomeFragment);
     }
 
     // ---------------------------------------------------------------- J8 home
@@ -244,7 +193,7 @@ public class DashboardTest {
     @Test
     public void homeShowsTheBusinessWithItsLookedUpStateAndARowPerCategory() throws Exception {
         SharedPreferencesClass.saveTourShowed(true);
-        DashboardActivity dashboard = signIn(AVA, AVA_PASSWORD);
+        DashboardActivity dashboard = StandIns.dashboard(AVA, AVA_PASSWORD).get();
         View home = page(dashboard).getView();
         assertEquals("Turner Bakery LLC", text(home, R.id.tvCompanyName));
         StandIns.await(() -> !text(home, R.id.businessAddress).isEmpty());
@@ -266,13 +215,13 @@ public class DashboardTest {
 
     @Test
     public void homeCountsSubmittedDocumentsAndAVerifiedCategoryOnlyShowsItsNote() throws Exception {
-        DashboardActivity dashboard = signIn(BEN, BEN_PASSWORD);
+        DashboardActivity dashboard = StandIns.dashboard(BEN, BEN_PASSWORD).get();
         View home = chooseBusiness(dashboard, 0).getView();
         assertEquals("4500 Ranch Road, \nAustin, TX 78701", text(home, R.id.businessAddress));
         List<View> rows = children(home, R.id.documentsListView);
         assertEquals("1 document submitted", text(rows.get(1), R.id.submittedDocumentCount));
 
-        tap(rows.get(0).findViewById(R.id.documentList));
+        StandIns.tap(rows.get(0).findViewById(R.id.documentList));
         assertEquals("Your Identity Verification documents are already verified.", ShadowToast.getTextOfLatestToast());
         assertTrue(page(dashboard).getView() == home);
     }
@@ -280,7 +229,7 @@ public class DashboardTest {
     @Test
     public void aCategoryWithPendingPagesCountsThemAndOpensTheReviewPage() throws Exception {
         SharedPreferencesClass.saveTourShowed(true);
-        DashboardActivity dashboard = signIn(AVA, AVA_PASSWORD);
+        DashboardActivity dashboard = StandIns.dashboard(AVA, AVA_PASSWORD).get();
         // A page captured earlier and not yet submitted, stored as the scan page stores it.
         DocumentRepository.saveDocumentLocalPaths(dashboard, "b0000001-0000-4000-8000-000000000101", 1352, 12,
                 new ArrayList<>(Collections.singletonList(dashboard.getFilesDir() + "/Images/ein-letter-1.jpg")));
@@ -297,7 +246,7 @@ public class DashboardTest {
     @Test
     public void theDrawerShowsTheUserAndLeadsToThePages() throws Exception {
         SharedPreferencesClass.saveTourShowed(true);
-        DashboardActivity dashboard = signIn(AVA, AVA_PASSWORD);
+        DashboardActivity dashboard = StandIns.dashboard(AVA, AVA_PASSWORD).get();
         openDrawer(dashboard);
         assertEquals("Ava Turner", text(dashboard, R.id.userName));
         assertEquals(AVA, text(dashboard, R.id.emailAddress));
@@ -319,7 +268,7 @@ public class DashboardTest {
 
     @Test
     public void manageAccountsIsOfferedWithTwoBusinessesAndOpensBusinessSelection() throws Exception {
-        DashboardActivity dashboard = signIn(BEN, BEN_PASSWORD);
+        DashboardActivity dashboard = StandIns.dashboard(BEN, BEN_PASSWORD).get();
         chooseBusiness(dashboard, 0);
         openDrawer(dashboard);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.manageAccountsLayout).getVisibility());
@@ -332,16 +281,16 @@ public class DashboardTest {
     @Test
     public void logOutAsksFirstThenClearsTheActiveUserAndOpensSignIn() throws Exception {
         SharedPreferencesClass.saveTourShowed(true);
-        DashboardActivity dashboard = signIn(AVA, AVA_PASSWORD);
-        tap(dashboard.findViewById(R.id.LogOut));
+        DashboardActivity dashboard = StandIns.dashboard(AVA, AVA_PASSWORD).get();
+        StandIns.tap(dashboard.findViewById(R.id.LogOut));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to log out?", text(dialog.getWindow().getDecorView(), R.id.dialogBodyText));
-        tap(dialog.findViewById(R.id.noBtn));
+        StandIns.tap(dialog.findViewById(R.id.noBtn));
         assertFalse(dialog.isShowing());
         assertFalse(dashboard.isFinishing());
 
-        tap(dashboard.findViewById(R.id.LogOut));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn));
+        StandIns.tap(dashboard.findViewById(R.id.LogOut));
+        StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn));
         assertTrue(dashboard.isFinishing());
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -352,7 +301,7 @@ public class DashboardTest {
     @Test
     public void backClosesTheDrawerFirstThenAsksToPressAgain() throws Exception {
         SharedPreferencesClass.saveTourShowed(true);
-        DashboardActivity dashboard = signIn(AVA, AVA_PASSWORD);
+        DashboardActivity dashboard = StandIns.dashboard(AVA, AVA_PASSWORD).get();
         openDrawer(dashboard);
         dashboard.onBackPressed();
         frames(dashboard, false);
@@ -367,7 +316,7 @@ public class DashboardTest {
 
     @Test
     public void theActivityLogListsTheBusinessSubmissionsWithTheirDocuments() throws Exception {
-        DashboardActivity dashboard = signIn(BEN, BEN_PASSWORD);
+        DashboardActivity dashboard = StandIns.dashboard(BEN, BEN_PASSWORD).get();
         View home = chooseBusiness(dashboard, 0).getView();
         View log = tapTo(dashboard, home.findViewById(R.id.homeHelpText), ActivityLogFragment.class).getView();
         StandIns.await(() -> log.findViewById(R.id.materialProgress).getVisibility() == View.GONE);
@@ -384,7 +333,7 @@ public class DashboardTest {
 
     @Test
     public void anActivityLogWithoutSubmissionsShowsTheEmptyView() throws Exception {
-        DashboardActivity dashboard = signIn(BEN, BEN_PASSWORD);
+        DashboardActivity dashboard = StandIns.dashboard(BEN, BEN_PASSWORD).get();
         chooseBusiness(dashboard, 1);
         openDrawer(dashboard);
         View log = tapTo(dashboard, dashboard.findViewById(R.id.activityLogLayout), ActivityLogFragment.class).getView();

@@ -1,12 +1,12 @@
 package com.pelmerex.paywow.verifier.controller.dashboard;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelmerex.paywow.verifier.R;
 import com.pelmerex.paywow.verifier.StandIns;
-import com.pelmerex.paywow.verifier.controller.LoginActivity;
 import com.pelmerex.paywow.verifier.core.pw_Users;
 import com.pelmerex.paywow.verifier.repository.UserRepository;
 
@@ -56,6 +56,7 @@ public class TwoFactorAuthenticationTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
+        StandIns.resetStatics();
     }
 
     @After
@@ -68,9 +69,8 @@ public class TwoFactorAuthenticationTest {
 
     /** Signs in as the two-factor user and opens the screen the sign-in starts, once it has ticked. */
     private void openCodeScreen() throws Exception {
-        LoginActivity login = StandIns.signIn("cara.nguyen@example.com", "Cara-Verify-303");
-        StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        controller = Robolectric.buildActivity(TwoFactorAuthenticationFragment.class, shadowOf(login).getNextStartedActivity()).setup();
+        Intent next = StandIns.nextScreen(StandIns.signIn("cara.nguyen@example.com", "Cara-Verify-303"));
+        controller = Robolectric.buildActivity(TwoFactorAuthenticationFragment.class, next).setup();
         screen = controller.get();
         expiry = screen.findViewById(R.id.tv_verificationCodeDuration);
         resend = screen.findViewById(R.id.tv_resend);

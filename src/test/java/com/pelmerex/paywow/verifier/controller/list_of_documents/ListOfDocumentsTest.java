@@ -24,7 +24,6 @@ import com.pelmerex.paywow.verifier.utils.UtilsClass;
 import com.pelmerex.paywow.verifier.utils.widget.CustomSpinner;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +50,6 @@ public class ListOfDocumentsTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
-        StandIns.resetStatics();
-    }
-
-    @After
-    public void tearDown() throws Exception {
         StandIns.resetStatics();
     }
 
@@ -161,7 +155,6 @@ public class ListOfDocumentsTest {
         assertEquals(Arrays.asList(SCAN_PERMISSIONS), Arrays.asList(request.requestedPermissions));
         assertTrue(shown() instanceof ListOfDocumentsFragmentNew);
 
-        // The user taps Allow on each.
         shadowOf(dashboard.getApplication()).grantPermissions(SCAN_PERMISSIONS);
         int[] granted = new int[SCAN_PERMISSIONS.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);

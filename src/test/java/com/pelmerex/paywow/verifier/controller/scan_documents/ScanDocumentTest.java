@@ -71,9 +71,8 @@ public class ScanDocumentTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         System.clearProperty(Fotoapparat.FRAME_PROPERTY);
-        StandIns.resetStatics();
     }
 
     private ScanDocumentFragment scanPage(String document) throws Exception {
@@ -190,17 +189,11 @@ public class ScanDocumentTest {
     }
 
     @Test
-    public void backReturnsToTheDocumentList() throws Exception {
-        scanPage("Driver's License");
-        StandIns.tap(dashboard.findViewById(R.id.backBtn));
-        assertTrue(shown() instanceof ListOfDocumentsFragmentNew);
-    }
-
-    @Test
-    public void theFlashShowsOnlyWithAFlashAndSwapsTheTorch() throws Exception {
+    public void backReturnsToTheListAndTheFlashShowsOnlyWithAFlashAndSwapsTheTorch() throws Exception {
         scanPage("Passport");
         assertEquals(View.GONE, dashboard.findViewById(R.id.flashBtn).getVisibility());
         StandIns.tap(dashboard.findViewById(R.id.backBtn));
+        assertTrue(shown() instanceof ListOfDocumentsFragmentNew);
 
         shadowOf(dashboard.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         Fotoapparat camera = camera(next("Passport", null));

@@ -1,7 +1,6 @@
 package com.pelmerex.paywow.verifier.controller.submit_documents;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmerex.paywow.verifier.R;
 import com.pelmerex.paywow.verifier.StandIns;
-import com.pelmerex.paywow.verifier.controller.LoginActivity;
 import com.pelmerex.paywow.verifier.controller.dashboard.DashboardActivity;
 import com.pelmerex.paywow.verifier.controller.dashboard.HomeFragment;
 import com.pelmerex.paywow.verifier.controller.list_of_documents.ListOfDocumentsFragmentNew;
@@ -22,22 +20,18 @@ import com.pelmerex.paywow.verifier.core.pw_DocumentImages;
 import com.pelmerex.paywow.verifier.core.pw_Users;
 import com.pelmerex.paywow.verifier.repository.DocumentRepository;
 import com.pelmerex.paywow.verifier.repository.UserRepository;
-import com.pelmerex.paywow.verifier.repository.room_db.AppDatabase;
 import com.pelmerex.paywow.verifier.utils.UtilsClass;
 import com.pelmerex.paywow.verifier.webservices.APILibrary;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -63,30 +57,11 @@ public class SubmitDocumentsTest {
     private DashboardActivity dashboard;
     private String businessId;
 
-    /** The app's Room database is a process-wide singleton: each test starts from a new app's database. */
-    @Before
-    @After
-    public void forgetDatabase() throws Exception {
-        Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        AppDatabase database = (AppDatabase) instance.get(null);
-        if (database != null) {
-            database.close();
-            instance.set(null, null);
-        }
-    }
-
     @Before
     public void signIn() throws Exception {
         StandIns.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.loginEmailEdittext)).setText("ava.turner@example.com");
-        ((TextView) login.findViewById(R.id.loginPasswordEdittext)).setText("Ava-Verify-101");
-        login.findViewById(R.id.signInButton).performClick();
-        StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
-        StandIns.await(() -> shown() != null);
+        StandIns.resetStatics();
+        dashboard = StandIns.dashboard("ava.turner@example.com", "Ava-Verify-101").get();
         pw_Users user = UserRepository.getActiveUserDetail(dashboard);
         businessId = UserRepository.getActiveBusinessByUserId(dashboard, user.getUserId()).getBusinessId();
         // The scan page's location fix, as its location callback stores it.
@@ -127,13 +102,6 @@ public class SubmitDocumentsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** A tap a few seconds after the last one (the app ignores repeated taps within two seconds). */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        view.performClick();
-        settle();
-    }
-
     private static RecyclerView grid(View screen) {
         return screen.findViewById(R.id.listImageRecyclerView);
     }
@@ -169,10 +137,10 @@ public class SubmitDocumentsTest {
 
     /** Opens the page's preview from the grid and picks an item of its menu. */
     private void previewMenu(View review, int position, int item) {
-        tap(cell(review, position).findViewById(R.id.grid_item_image));
+        StandIns.tap(cell(review, position).findViewById(R.id.grid_item_image));
         Dialog preview = ShadowDialog.getLatestDialog();
         assertEquals("Driver's License", text(preview.getWindow().getDecorView(), R.id.documentNameTv));
-        tap(preview.findViewById(R.id.menuIcon));
+        StandIns.tap(preview.findViewById(R.id.menuIcon));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
         settle();
@@ -180,7 +148,7 @@ public class SubmitDocumentsTest {
 
     /** The document row's menu, then Delete. */
     private void documentMenuDelete(View review) {
-        tap(review.findViewById(R.id.menuIcon));
+        StandIns.tap(review.findViewById(R.id.menuIcon));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
         settle();
@@ -209,7 +177,7 @@ public class SubmitDocumentsTest {
         assertEquals(LOCATION, text(cell(review, 0), R.id.tvLocation));
 
         // The add tile asks for the camera's permissions, then opens the camera for a new page.
-        tap(cell(review, 2).findViewById(R.id.ll_AddImageLayout));
+        StandIns.tap(cell(review, 2).findViewById(R.id.ll_AddImageLayout));
         ShadowActivity.PermissionsRequest request = shadowOf(dashboard).getLastRequestedPermission();
         shadowOf(dashboard.getApplication()).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
@@ -219,14 +187,14 @@ public class SubmitDocumentsTest {
         assertEquals(View.VISIBLE, shown().getView().findViewById(R.id.captureInstructionsTv).getVisibility());
 
         // Its finish comes back here; a page's Retake opens the camera for that page.
-        tap(shown().getView().findViewById(R.id.ll_finishLayout));
+        StandIns.tap(shown().getView().findViewById(R.id.ll_finishLayout));
         previewMenu(shown().getView(), 1, R.id.retakeDocument);
         assertTrue(shown() instanceof ScanDocumentFragment);
         assertEquals(View.GONE, shown().getView().findViewById(R.id.captureInstructionsTv).getVisibility());
 
         // Cancel goes home, where the pages wait as pending.
-        tap(shown().getView().findViewById(R.id.ll_finishLayout));
-        tap(shown().getView().findViewById(R.id.cancelBtn));
+        StandIns.tap(shown().getView().findViewById(R.id.ll_finishLayout));
+        StandIns.tap(shown().getView().findViewById(R.id.cancelBtn));
         assertTrue(shown() instanceof HomeFragment);
         assertEquals("1 document pending", text(homeRow(PERSONAL), R.id.pendingDocumentCount));
     }
@@ -242,10 +210,10 @@ public class SubmitDocumentsTest {
 
         // The last page, by its delete icon: without pages the document is no longer selected,
         // and the user is back at the list of documents.
-        tap(cell(shown().getView(), 0).findViewById(R.id.iv_delete));
+        StandIns.tap(cell(shown().getView(), 0).findViewById(R.id.iv_delete));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to delete this page?", text(ask.getWindow().getDecorView(), R.id.dialogBodyText));
-        tap(ask.findViewById(R.id.yesBtn));
+        StandIns.tap(ask.findViewById(R.id.yesBtn));
         assertEquals(0, storedPages().size());
         assertFalse(DocumentRepository.checkAnyOneSelected(dashboard, businessId, PERSONAL));
         assertTrue(shown() instanceof ListOfDocumentsFragmentNew);
@@ -258,12 +226,12 @@ public class SubmitDocumentsTest {
         documentMenuDelete(review);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to delete this document?", text(ask.getWindow().getDecorView(), R.id.dialogBodyText));
-        tap(ask.findViewById(R.id.noBtn));
+        StandIns.tap(ask.findViewById(R.id.noBtn));
         assertEquals(2, storedPages().size());
         assertTrue(shown() instanceof SubmitDocumentsFragment);
 
         documentMenuDelete(review);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn));
+        StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn));
         assertEquals(0, storedPages().size());
         assertTrue(shown() instanceof ListOfDocumentsFragmentNew);
     }
@@ -273,10 +241,10 @@ public class SubmitDocumentsTest {
         int before = submittedCount();
         List<File> pages = scanPages("Driver's License", DRIVERS_LICENSE, 2);
         View review = finishScan().getView();
-        tap(review.findViewById(R.id.submitBtn));
+        StandIns.tap(review.findViewById(R.id.submitBtn));
         Dialog comment = ShadowDialog.getLatestDialog();
         ((TextView) comment.findViewById(R.id.etVerificationComment)).setText("  Front and back of my licence  ");
-        tap(comment.findViewById(R.id.nextBtn));
+        StandIns.tap(comment.findViewById(R.id.nextBtn));
         StandIns.await(() -> shown() instanceof AllDoneFragment);
 
         File bucket = new File(StandIns.RUN_DIR, "s3/" + APILibrary.getS3_BUCKET_NAME());
@@ -289,13 +257,13 @@ public class SubmitDocumentsTest {
         assertTrue(text(cell(allDone, 1), R.id.tvSubmittedOnTimeStamp).startsWith("Uploaded On "));
         assertEquals(0, storedPages().size());
 
-        tap(allDone.findViewById(R.id.gotoDashBoard));
+        StandIns.tap(allDone.findViewById(R.id.gotoDashBoard));
         StandIns.await(() -> shown() instanceof HomeFragment);
         assertEquals((before + 1) + " document" + (before + 1 > 1 ? "s" : "") + " submitted",
                 text(homeRow(PERSONAL), R.id.submittedDocumentCount));
 
         // The activity log lists the submission, newest first, a line per page with its location.
-        tap(shown().getView().findViewById(R.id.homeHelpText));
+        StandIns.tap(shown().getView().findViewById(R.id.homeHelpText));
         ViewGroup log = shown().getView().findViewById(R.id.activityLogListView);
         StandIns.await(() -> log.getChildCount() > 0);
         ViewGroup sent = log.getChildAt(0).findViewById(R.id.docListLayout);
