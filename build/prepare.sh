@@ -23,7 +23,7 @@ for aar in $T/aars/*.aar; do
             python3 build/jetify.py "$jar" "$dir/classes-jetified.jar" && jar=$dir/classes-jetified.jar
         fi
         for j in "$jar" "$dir"/libs/*.jar; do
-            [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x "META-INF/*" 2>&1 | grep -v "excluded filename not matched" || true
+            [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x "META-INF/*" 2>&1 | { grep -v "excluded filename not matched" || true; }
         done
         touch "$dir/.done"
     fi
