@@ -9,7 +9,6 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +24,7 @@ import com.pelmerex.paywow.verifier.controller.submit_documents.SubmitDocumentsF
 import com.pelmerex.paywow.verifier.core.pw_DocumentImages;
 import com.pelmerex.paywow.verifier.repository.DocumentRepository;
 import com.pelmerex.paywow.verifier.repository.UserRepository;
+import com.pelmerex.paywow.verifier.utils.AlertPopUp;
 import com.pelmerex.paywow.verifier.utils.widget.CustomSpinner;
 
 import org.junit.After;
@@ -51,6 +51,7 @@ import io.fotoapparat.Fotoapparat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,19 +217,19 @@ public class ScanDocumentTest {
     public void withGpsOffTheActivityAsksAndCancelOnTheAlertLeaves() throws Exception {
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         scanPage("Passport");
-        ShadowActivity.IntentForResult asked = shadowOf(dashboard).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, asked.intent.getAction());
+        ShadowActivity.IntentSenderRequest asked = shadowOf(dashboard).getLastIntentSenderRequest();
         assertEquals(2411, asked.requestCode);
 
-        // The user comes back without turning GPS on: the app's alert; Continue asks again.
-        shadowOf(dashboard).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        // The user declines the location dialog: the app's alert; Continue asks again.
+        shadowOf(dashboard).callOnActivityResult(asked.requestCode, Activity.RESULT_CANCELED, null);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("Your GPS seems to be disabled!", text(alert.getWindow().getDecorView(), R.id.alertHeader));
         StandIns.tap(alert.findViewById(R.id.yesBtn));
-        asked = shadowOf(dashboard).getNextStartedActivityForResult();
+        assertNotSame(asked, shadowOf(dashboard).getLastIntentSenderRequest());
+        asked = shadowOf(dashboard).getLastIntentSenderRequest();
         assertEquals(2411, asked.requestCode);
 
-        shadowOf(dashboard).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(dashboard).callOnActivityResult(asked.requestCode, Activity.RESULT_CANCELED, null);
         StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.noBtn));
         assertTrue(shown() instanceof ListOfDocumentsFragmentNew);
     }
@@ -237,13 +238,15 @@ public class ScanDocumentTest {
     public void aFixAfterGpsIsTurnedOnIsStoredOnTheUserAndStampedOnLaterPages() throws Exception {
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         scanPage("Passport");
-        ShadowActivity.IntentForResult asked = shadowOf(dashboard).getNextStartedActivityForResult();
+        ShadowActivity.IntentSenderRequest asked = shadowOf(dashboard).getLastIntentSenderRequest();
+        assertEquals(2411, asked.requestCode);
         StandIns.tap(capture().findViewById(R.id.previewSaveBtn));
         assertNull(pages().get(0).getLocation());
 
-        // The user turns GPS on and comes back; the device gets a fix the geocoder knows.
+        // The user agrees in the location dialog, which turns GPS on; the device gets a fix the geocoder knows.
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(dashboard).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        shadowOf(dashboard).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, null);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertPopUp && ShadowDialog.getLatestDialog().isShowing());
         Address address = new Address(Locale.US);
         address.setAddressLine(0, "120 Market Street, San Jose, CA 95113, USA");
         GeocoderStandIn.answer(Collections.singletonList(address));
