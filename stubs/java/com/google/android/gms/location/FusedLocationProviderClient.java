@@ -72,7 +72,7 @@ public class FusedLocationProviderClient {
         }
         boolean registered = false;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            if (!locationManager.getAllProviders().contains(provider) || !locationManager.isProviderEnabled(provider)) {
+            if (!isOn(locationManager, provider)) {
                 continue;
             }
             try {
@@ -87,6 +87,12 @@ public class FusedLocationProviderClient {
                 listeners.remove(callback);
             }
         }
+    }
+
+    /** Whether the device has this provider and it is turned on; the settings check decides by it too. */
+    static boolean isOn(LocationManager locationManager, String provider) {
+        return locationManager != null && locationManager.getAllProviders().contains(provider)
+                && locationManager.isProviderEnabled(provider);
     }
 
     public void removeLocationUpdates(LocationCallback callback) {

@@ -34,10 +34,10 @@ public class SettingsClient {
     }
 
     public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+        boolean gps = FusedLocationProviderClient.isOn(locationManager, LocationManager.GPS_PROVIDER);
+        boolean network = FusedLocationProviderClient.isOn(locationManager, LocationManager.NETWORK_PROVIDER);
         for (LocationRequest locationRequest : request.getLocationRequests()) {
-            boolean served = isOn(LocationManager.GPS_PROVIDER) || locationRequest.getPriority() != LocationRequest.PRIORITY_HIGH_ACCURACY
-                    && isOn(LocationManager.NETWORK_PROVIDER);
-            if (!served) {
+            if (!gps && (locationRequest.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY || !network)) {
                 PendingIntent resolution = PendingIntent.getActivity(context, 0,
                         new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
                 return Tasks.forException(new ResolvableApiException(
@@ -45,10 +45,5 @@ public class SettingsClient {
             }
         }
         return Tasks.forResult(new LocationSettingsResponse());
-    }
-
-    private boolean isOn(String provider) {
-        return locationManager != null && locationManager.getAllProviders().contains(provider)
-                && locationManager.isProviderEnabled(provider);
     }
 }
