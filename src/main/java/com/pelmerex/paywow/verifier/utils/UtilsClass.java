@@ -78,7 +78,7 @@ public class UtilsClass {
                 if (isRequireDate)
                     dateTime = sdf.format(date);
                 else
-                    dateTime = sdf.format(date).split(" ")[1];
+                    dateTime = sdf.format(date).split(" ", 2)[1];
             }
 
         } catch (Exception e) {
@@ -399,9 +399,9 @@ public class UtilsClass {
 
     private static void logOut(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
-        // CLEAR_TOP drops any activities above an existing LoginActivity. The cast in the next
-        // line requires an Activity context.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // NEW_TASK with CLEAR_TASK drops every screen of the task, so none of the signed-in ones
+        // stays reachable with back. The cast in the next line requires an Activity context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         ((Activity) context).finish();
     }
@@ -409,6 +409,7 @@ public class UtilsClass {
     public static void isTablet(Context context) {
         WebView wv = new WebView(context);
         String ua = wv.getSettings().getUserAgentString();
+        wv.destroy();
 
         // Device type is inferred from the WebView user agent, which carries "Mobile" on phones. A
         // WebView must be created on the UI thread.
@@ -426,7 +427,7 @@ public class UtilsClass {
             // For example, "/root/storage/x.png" becomes "/storage/x.png". Invalid input yields an
             // empty Uri rather than null.
             if (fileProviderUriPath.startsWith("/root/")) {
-                return Uri.parse(fileProviderUriPath.replace("/root", ""));
+                return Uri.parse(fileProviderUriPath.substring("/root".length()));
             } else {
                 return Uri.parse(fileProviderUriPath);
             }
@@ -437,7 +438,7 @@ public class UtilsClass {
     public static String getFilePathFromFileProviderUri(String fileProviderUriPath) {
         if (isValidString(fileProviderUriPath)) {
             if (fileProviderUriPath.startsWith("/root/")) {
-                return fileProviderUriPath.replace("/root", "");
+                return fileProviderUriPath.substring("/root".length());
             } else {
                 return fileProviderUriPath;
             }

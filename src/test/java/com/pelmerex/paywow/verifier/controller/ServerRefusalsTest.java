@@ -93,7 +93,11 @@ public class ServerRefusalsTest {
 
             shadowOf(dashboard).clearNextStartedActivities();
             dialog.findViewById(R.id.yesBtn).performClick();
-            assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+            Intent signIn = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+            // Sign-in replaces every screen of the task, so back reaches none of the signed-in ones.
+            int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+            assertEquals(clearTask, signIn.getFlags() & clearTask);
         } finally {
             // This device signs in again, which ends the other device's session.
             takeOver(app, "ben.morales@example.com", "Ben-Verify-202", AndroidDeviceInfo.getDeviceImeiNo(app));

@@ -35,7 +35,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             // Matching uses the full class name and ignores case, so a top activity from any other
             // class triggers the relaunch.
             if(!componentInfo.getClassName().equalsIgnoreCase("com.pelmerex.paywow.verifier.controller.SplashScreenActivity")
-                    && !componentInfo.getClassName().equalsIgnoreCase("com.pelmerex.paywow.controller.MainActivity")){
+                    && !componentInfo.getClassName().equalsIgnoreCase("com.pelmerex.paywow.verifier.controller.MainActivity")){
                 CreateSyncAccount(context);
             }
         }

@@ -56,6 +56,7 @@ public class AnyViewUtil {
                 // next view tries again.
                 typeface = Typeface.createFromAsset(textView.getContext().getAssets(), fontName);
             } catch (Exception e) {
+                typedArray.recycle();
                 return;
             }
             typefaceCache.put(fontName, typeface);
@@ -84,6 +85,7 @@ public class AnyViewUtil {
                 String path = mContext.getString(R.string.assets_fonts_folder) + fontName;
                 typeface = Typeface.createFromAsset(radioButton.getContext().getAssets(), path);
             } catch (Exception e) {
+                typedArray.recycle();
                 return;
             }
             typefaceCache.put(fontName, typeface);
@@ -111,6 +113,7 @@ public class AnyViewUtil {
                 String path = mContext.getString(R.string.assets_fonts_folder) + fontName;
                 typeface = Typeface.createFromAsset(checkBox.getContext().getAssets(), path);
             } catch (Exception e) {
+                typedArray.recycle();
                 return;
             }
             typefaceCache.put(fontName, typeface);

@@ -72,12 +72,12 @@ public class CustomProgressDialog extends ProgressDialog {
     public void dismiss() {
         if (!((Activity) mContext).isFinishing()) {
             try {
-                // The dialog is dismissed only while its animation runs. Before show(), or once
-                // the animation has stopped, this does nothing.
+                // A running animation is stopped first. The dialog is dismissed either way, also
+                // when the animation stopped on its own (a hidden window stops it).
                 if (animation != null && animation.isRunning()) {
                     animation.stop();
-                    super.dismiss();
                 }
+                super.dismiss();
             } catch (Exception e) {
                 SendException.reportException(e);
             }
