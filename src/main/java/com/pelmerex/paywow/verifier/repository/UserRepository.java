@@ -90,8 +90,8 @@ public class UserRepository {
 
     public static void updateAccessToken(Context mContext, String AccessToken, String userId, String refreshToken, String accessTokenExpiryIn, String fullResponseInString) {
         try {
-            // All users are marked inactive before the token update, and this method sets no
-            // active flag back.
+            // All users are marked inactive before the token update, which marks this user active
+            // again.
             updateAllUsersIsActiveFalse(mContext);
             new AsyncTask<Void, Void, Void>() {
                 protected Void doInBackground(Void... voids) {

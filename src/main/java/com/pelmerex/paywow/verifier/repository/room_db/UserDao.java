@@ -24,13 +24,13 @@ public interface UserDao {
     /**
      * Marks this user active but leaves the flags of other rows unchanged.
      */
-    @Query("update pw_Users set AccessToken=? , RefreshToken=?, AccessTokenExpiryIn=?, AccessTokenExpiryTimeStamp=?, isActive=1 where UserId=?")
+    @Query("update pw_Users set AccessToken=:updatedAccesstoken , RefreshToken=:updatedRefreshToken, AccessTokenExpiryIn=:updatedAccessTokenExpiryIn, AccessTokenExpiryTimeStamp=:updatedAccessTokenExpiryTimeStamp, isActive=1 where UserId=:userId")
     void updateAccessToken(String userId, String updatedAccesstoken, String updatedRefreshToken, String updatedAccessTokenExpiryIn, String updatedAccessTokenExpiryTimeStamp);
 
-    @Query("update pw_Users set Location=?, LocationTimeStamp=? where UserId=?")
+    @Query("update pw_Users set Location=:location, LocationTimeStamp=:locationTimeStamp where UserId=:userId")
     void updateUserLocation(String userId, String location, long locationTimeStamp);
 
-    @Query("update pw_Users set AccessToken=?, RefreshToken=?, AccessTokenExpiryIn=?, AccessTokenExpiryTimeStamp=? where UserId=?")
+    @Query("update pw_Users set AccessToken=:accesstoken, RefreshToken=:refreshToken, AccessTokenExpiryIn=:accessTokenExpiryIn, AccessTokenExpiryTimeStamp=:accessTokenExpiryTimeStamp where UserId=:userId")
     void updateAccessTokenByRefreshToken(String userId, String accesstoken, String refreshToken, String accessTokenExpiryIn, String accessTokenExpiryTimeStamp);
 
     /**
