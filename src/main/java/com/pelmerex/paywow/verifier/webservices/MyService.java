@@ -77,13 +77,13 @@ public class MyService {
             Gson gson = new GsonBuilder()
                     .setLenient()
                     .create();
-            // Retrofit tries converter factories in the order added, so the plain Gson factory is
-            // asked before the lenient one.
+            // Retrofit tries converter factories in the order added, and a Gson factory takes
+            // every type, so the lenient one is added first to be the one used.
             mRetrofit = new Retrofit.Builder()
                     .baseUrl("https://api.example/Android/1.0.4/")
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
         // Each call returns a new proxy for serviceClass over the shared Retrofit.

@@ -8,9 +8,12 @@ import com.pelmerex.paywow.verifier.R;
 import com.pelmerex.paywow.verifier.StandIns;
 import com.pelmerex.paywow.verifier.controller.dashboard.DashboardActivity;
 import com.pelmerex.paywow.verifier.core.LoginResponse;
+import com.pelmerex.paywow.verifier.core.State;
 import com.pelmerex.paywow.verifier.core.pw_Users;
 import com.pelmerex.paywow.verifier.repository.UserRepository;
 import com.pelmerex.paywow.verifier.utils.DateUtilityClass;
+import com.pelmerex.paywow.verifier.utils.QuickTags;
+import com.pelmerex.paywow.verifier.webservices.service_classes.GetStateByStateId;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,20 +74,48 @@ public class AccessTokenExpiryTest {
     }
 
     @Test
-    public void withoutARefreshTokenTheExpiredUserGetsTheUnauthorizedDialogWhoseOkGoesBackToSignIn() {
+    public void twoRequestsAtOnceAfterExpiryBothGoOnceTheOneRefreshHasStoredTheToken() throws Exception {
+        StandIns.settings("{\"token_lifetime_seconds\": 1}");
+        StandIns.nextScreen(StandIns.signIn("ava.turner@example.com", "Ava-Verify-101"));
         Context app = RuntimeEnvironment.getApplication();
-        LoginResponse stored = new LoginResponse();
-        stored.setUserId("a1b2c3d4-0001-4000-8000-000000000101");
-        stored.setEmailAddress("ava.turner@example.com");
-        stored.setContactName("Ava Turner");
-        stored.setBusinessId("b0000001-0000-4000-8000-000000000101");
-        stored.setLoginResponseType("USERWITHEMPLOYEE");
-        stored.setAccessToken("an-access-token-without-refresh-token");
-        stored.setAccessTokenExpiryIn("3600");
-        // Signed in two hours ago by the server's clock, without a refresh token.
-        SimpleDateFormat httpDate = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
-        httpDate.setTimeZone(TimeZone.getTimeZone("UTC"));
-        UserRepository.updateLoginUserDetail(app, stored, httpDate.format(new Date(System.currentTimeMillis() - 7200000L)));
+        pw_Users signedIn = UserRepository.getActiveUserDetail(app);
+        StandIns.await(() -> DateUtilityClass.isAccessTokenExpiryOrNot(signedIn.getAccessTokenExpiryTimeStamp()));
+        StandIns.defaultSettings();
+
+        // The first lookup starts the refresh; the second comes while it runs.
+        List<String> answers = new CopyOnWriteArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            GetStateByStateId lookup = new GetStateByStateId();
+            lookup.getStateByStateId(app, 6);
+            lookup.setOnResultListener(new GetStateByStateId.OnGetStateByStateId() {
+                @Override
+                public void onResultSuccess(State state) {
+                    answers.add(state.getStateCode());
+                }
+
+                @Override
+                public void onResultFail(int statusCode, String requestApi, String requestParam, String s) {
+                    answers.add("refused " + statusCode);
+                }
+            });
+        }
+        StandIns.await(() -> answers.size() == 2);
+        assertEquals(Arrays.asList("CA", "CA"), answers);
+        assertFalse(QuickTags.isRunning);
+    }
+
+    @Test
+    public void aRefusedRefreshLetsTheRequestGoAndItsRefusalSendsTheUserToSignIn() throws Exception {
+        storeSignedInTwoHoursAgo("a-refresh-token-the-server-never-issued");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        StandIns.await(dashboard::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(QuickTags.isRunning);
+    }
+
+    @Test
+    public void withoutARefreshTokenTheExpiredUserGetsTheUnauthorizedDialogWhoseOkGoesBackToSignIn() {
+        storeSignedInTwoHoursAgo(null);
 
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -89,5 +123,22 @@ public class AccessTokenExpiryTest {
         dialog.findViewById(R.id.okBtn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertTrue(dashboard.isFinishing());
+    }
+
+    /** Ava, signed in two hours ago by the server's clock with a one-hour access token. */
+    private static void storeSignedInTwoHoursAgo(String refreshToken) {
+        Context app = RuntimeEnvironment.getApplication();
+        LoginResponse stored = new LoginResponse();
+        stored.setUserId("a1b2c3d4-0001-4000-8000-000000000101");
+        stored.setEmailAddress("ava.turner@example.com");
+        stored.setContactName("Ava Turner");
+        stored.setBusinessId("b0000001-0000-4000-8000-000000000101");
+        stored.setLoginResponseType("USERWITHEMPLOYEE");
+        stored.setAccessToken("an-access-token-issued-two-hours-ago");
+        stored.setAccessTokenExpiryIn("3600");
+        stored.setRefreshToken(refreshToken);
+        SimpleDateFormat httpDate = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
+        httpDate.setTimeZone(TimeZone.getTimeZone("UTC"));
+        UserRepository.updateLoginUserDetail(app, stored, httpDate.format(new Date(System.currentTimeMillis() - 7200000L)));
     }
 }

@@ -65,7 +65,8 @@ public class BusinessDocumentVerification {
 
                     // On transport failure the status argument is the call's hash code, not an
                     // HTTP code. A throwable without a message yields the text "null".
-                    onBusinessDocumentVerification.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                    if (onBusinessDocumentVerification != null)
+                        onBusinessDocumentVerification.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
                 }
             });
         });

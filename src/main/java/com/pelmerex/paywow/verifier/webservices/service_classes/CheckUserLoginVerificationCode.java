@@ -57,7 +57,8 @@ public class CheckUserLoginVerificationCode {
                 public void onFailure(Call<CheckUserLoginVerificationCodeResponse> call, Throwable t) {
                     // On transport failure the status argument is the call's hash code, not an
                     // HTTP code. A message-less throwable gives "null".
-                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                    if (interfaceObj != null)
+                        interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
                 }
             });
         });

@@ -55,7 +55,8 @@ public class DisableFromOtherDevices {
                 public void onFailure(Call<DisableMobileDeviceModel> call, Throwable t) {
                     // Transport failure passes the call's hash code in the status slot, so it is
                     // not an HTTP code. The message is "null" when the throwable has none.
-                    onDisableFromOtherDevices.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                    if (onDisableFromOtherDevices != null)
+                        onDisableFromOtherDevices.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
                 }
             });
         });

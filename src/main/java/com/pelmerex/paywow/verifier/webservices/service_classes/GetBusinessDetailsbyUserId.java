@@ -54,7 +54,8 @@ public class GetBusinessDetailsbyUserId {
                 public void onFailure(Call<Vector<pw_Business>> call, Throwable t) {
                     // Transport failure reports the call's hash code as the status, not an HTTP
                     // code. A throwable without a message gives "null".
-                    onGetBusinessDetailsbyUserId.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                    if (onGetBusinessDetailsbyUserId != null)
+                        onGetBusinessDetailsbyUserId.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
                 }
             });
         });

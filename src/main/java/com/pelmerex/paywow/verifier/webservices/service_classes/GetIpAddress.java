@@ -103,7 +103,8 @@ public class GetIpAddress {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Transport failure passes the call's hash code in the status slot. A throwable
                 // without a message gives "null".
-                onGetIpAddress.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if (onGetIpAddress != null)
+                    onGetIpAddress.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
             }
         });
     }

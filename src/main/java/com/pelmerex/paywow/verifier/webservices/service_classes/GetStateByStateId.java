@@ -61,7 +61,8 @@ public class GetStateByStateId {
                     t.printStackTrace();
                     // The status argument is the call's hash code, not an HTTP code. The message
                     // is "null" when the throwable has none.
-                    onGetStateByStateId.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                    if (onGetStateByStateId != null)
+                        onGetStateByStateId.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
 
                 }
             });

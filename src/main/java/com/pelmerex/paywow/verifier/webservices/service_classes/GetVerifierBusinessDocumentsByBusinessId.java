@@ -54,7 +54,8 @@ public class GetVerifierBusinessDocumentsByBusinessId {
                 public void onFailure(Call<ActivityLogMainResponse> call, Throwable t) {
                     // Transport failure reports the call's hash code as the status, so it is not
                     // an HTTP code.
-                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                    if (interfaceObj != null)
+                        interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
                 }
             });
         });

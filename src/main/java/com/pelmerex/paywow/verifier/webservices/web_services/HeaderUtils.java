@@ -220,16 +220,14 @@ public class HeaderUtils
             {
 
                 // QuickTags.isRunning is set to true just before a refresh request starts, and
-                // cleared in its success handler.
+                // cleared when it succeeds or fails.
                 if (QuickTags.isRunning)
                 {
-                    //A token refresh is already running
+                    //A token refresh is already running: wait until it has stored a valid token
+                    //or has ended without one
                     boolean isReady = isCheckValidAccessToken(mContext);
 
-                    if (!isReady)
-                        return;
-
-                    while (isReady)
+                    while (!isReady && QuickTags.isRunning)
                     {
                         isReady = isCheckValidAccessToken(mContext);
                     }
@@ -285,6 +283,10 @@ public class HeaderUtils
                             public void onResultFail(int ErrorCode, String ErrorCodeMessage, String ErrorTitleMessage, String PropertyName)
                             {
                                 Log.e("RefreshTokenApiError", PropertyName);
+                                // The request still goes, with the old token, so its own failure
+                                // path answers the server's refusal.
+                                QuickTags.isRunning = false;
+                                requestOnLoadHeader.onLoadHeader(headerMap);
                             }
                         });
 
