@@ -102,8 +102,8 @@ public class LoginActivity extends AppCompatActivity {
     // Toggles between masked and plain password text
     private void onPasswordVisibilityClicked(View view) {
         if (this.isPswdVisible) {
-            // 128 is the password text variation. 1 below is the plain text class.
-            this.loginPasswordEdittext.setInputType(128);
+            // 129 is the plain text class (1, as below) with the password variation (128).
+            this.loginPasswordEdittext.setInputType(129);
             this.imgPasswordVisibility.setImageDrawable(ContextCompat.getDrawable(this.mContext, R.drawable.eyeicon));
             this.loginPasswordEdittext.setTransformationMethod(PasswordTransformationMethod.getInstance());
             this.isPswdVisible = false;

@@ -222,7 +222,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         appUpdateManager = AppUpdateManagerFactory.create(mContext);
 
         // The success listener either starts the immediate update or continues startup. It does
-        // not continue startup when the update flow starts.
+        // not continue startup when the update flow starts, only when it fails to start.
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             try {
                 if (isFirstTimeUpdate && appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
@@ -233,6 +233,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // The update flow could not start, so startup goes on without it.
+                callApi();
             }
         });
 

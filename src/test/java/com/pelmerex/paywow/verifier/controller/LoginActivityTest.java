@@ -134,6 +134,7 @@ public class LoginActivityTest {
         ImageView eye = login.findViewById(R.id.passwordVisibility);
         password.setText("Ava-Verify-101");
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        int maskedText = password.getInputType();
 
         eye.performClick();
         assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
@@ -143,6 +144,8 @@ public class LoginActivityTest {
         eye.performClick();
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         assertEquals(R.drawable.eyeicon, shadowOf(eye.getDrawable()).getCreatedFromResId());
+        // Masked again, the field is a text field again, as the layout made it.
+        assertEquals(maskedText, password.getInputType());
     }
 
     @Test

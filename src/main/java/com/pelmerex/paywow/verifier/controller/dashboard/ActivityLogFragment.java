@@ -41,7 +41,6 @@ public class ActivityLogFragment extends Fragment {
     private Long documentType;
 
     public ActivityLogFragment() {
-        mContext = getActivity();
     }
 
     /**
@@ -55,6 +54,8 @@ public class ActivityLogFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Whatever context the constructor received is replaced here by the host activity.
+        mContext = getActivity();
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         view = inflater.inflate(R.layout.fragment_activity_log, container, false);

@@ -30,7 +30,6 @@ public class BusinessSelection extends Fragment {
     private LinearLayout businessListLayout;
 
     public BusinessSelection() {
-        mContext = getActivity();
     }
 
     public BusinessSelection(Context mContext) {
@@ -39,6 +38,8 @@ public class BusinessSelection extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Whatever context the constructor received is replaced here by the host activity.
+        mContext = getActivity();
         view = inflater.inflate(R.layout.fragment_business_selection, container, false);
         initialization();
         loadBusinessList();

@@ -63,14 +63,17 @@ public class DashboardActivity extends AppCompatActivity {
     private Context mContext = this;
     /**
      * Public and static, so these can be reached without an activity reference. Each onCreate
-     * reassigns them to the newest instance's views.
+     * reassigns them to the newest instance's views, and onDestroy lets go of its own.
      */
     public static TextView toolBarTitle;
     public static Toolbar dashBoardToolbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are not restored from a saved state: each holds the business and document it
+        // was opened with, which the system does not keep, and every create opens the start page
+        // again below.
+        super.onCreate(null);
         setContentView(R.layout.activity_dashboard);
         // Must run first: initToolbar uses toolBarTitle and rootDrawerLayout, and the fetch shows
         // progressBar.
@@ -342,6 +345,15 @@ public class DashboardActivity extends AppCompatActivity {
             checkFragmentIsVisibleByTag(ListOfDocumentsFragmentNew.class.getSimpleName(), requestCode, permissions, grantResults);
             checkFragmentIsVisibleByTag(SubmitDocumentsFragment.class.getSimpleName(), requestCode, permissions, grantResults);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dashBoardToolbar == findViewById(R.id.dashBoardToolbar)) {
+            toolBarTitle = null;
+            dashBoardToolbar = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Every method here uses mContext, and only this constructor sets it.
+     * Every method here uses mContext, which onCreateView sets again from the host activity.
      */
     public HomeFragment(Context mContext) {
         this.mContext = mContext;
@@ -55,6 +55,8 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Whatever context the constructor received is replaced here by the host activity.
+        mContext = getActivity();
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_home, container, false);
         // Views must be found first. getActiveUsersAndBusiness sets pwBusiness, which
@@ -84,6 +86,9 @@ public class HomeFragment extends Fragment {
 
     //Get list of category
     private void getDocumentList() {
+        // Without an active business there are no categories to list.
+        if (pwBusiness == null)
+            return;
         List<pw_DocumentCategory> documentCategoryList = DocumentRepository.getDocumentCategoryList(mContext, pwBusiness.getBusinessId());
         loadValues(documentCategoryList);
     }

@@ -83,8 +83,8 @@ public class LeftSideMenuFragment extends Fragment {
         manageAccountsImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.manage_account));
         activityLogImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.activity_log));
 
-        // type must not be null, because a switch on a null String throws NullPointerException.
-        switch (type) {
+        // A menu the system recreates has no type; it highlights the dashboard entry.
+        switch (type != null ? type : HOME) {
             case ACTIVITY_LOG:
                 activityLogLbl.setTextColor(ContextCompat.getColor(mContext, R.color.secondaryColor));
                 activityLogImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.activitylog_active));
@@ -124,9 +124,9 @@ public class LeftSideMenuFragment extends Fragment {
     }
 
     private void navigateToHomePage() {
-        // Needs pwBusiness, which loadBusinessList sets only when both an active user and an
-        // active business exist.
-        ApiHome.getBusinessDocumentVerification(mContext, getFragmentManager(), null, pwBusiness.getBusinessId());
+        // pwBusiness is set by loadBusinessList only when both an active user and an active
+        // business exist. Without one, ApiHome opens the home page straight away.
+        ApiHome.getBusinessDocumentVerification(mContext, getFragmentManager(), null, pwBusiness != null ? pwBusiness.getBusinessId() : null);
     }
 
     private void navigateToActivityLogPage() {

@@ -29,7 +29,6 @@ public class WelcomeFragment extends Fragment {
   private pw_Business pwBusiness;
 
   public WelcomeFragment() {
-    mContext = getActivity();
   }
 
   public WelcomeFragment(Context mContext) {
@@ -39,6 +38,8 @@ public class WelcomeFragment extends Fragment {
   @Override
   public View onCreateView(
     LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // Whatever context the constructor received is replaced here by the host activity.
+    mContext = getActivity();
 
     view = inflater.inflate(R.layout.activity_verification, container, false);
 

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class DocumentsSubmittedFragment extends Fragment {
 
-    private final Context mContext;
+    private Context mContext;
     private Button okBtn;
     private ProgressBar materialProgress;
     private LinearLayout activityLogListView, noDataAvailableLayout;
@@ -40,7 +40,6 @@ public class DocumentsSubmittedFragment extends Fragment {
 
 
     public DocumentsSubmittedFragment() {
-         mContext = this.getActivity();
     }
 
     /**
@@ -56,6 +55,8 @@ public class DocumentsSubmittedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Whatever context the constructor received is replaced here by the host activity.
+        mContext = this.getActivity();
         view = inflater.inflate(R.layout.fragment_submitted_documents, container, false);
         // This must run after inflation, because initialization looks its views up in the inflated
         // view.
@@ -138,7 +139,7 @@ public class DocumentsSubmittedFragment extends Fragment {
         LinearLayout docListLayout = convertView.findViewById(R.id.docListLayout);
 
         // An empty document list leaves the title at the layout's default text.
-        if (businessDocs.getVerifierDocList().size() > 0){
+        if (businessDocs.getVerifierDocList() != null && businessDocs.getVerifierDocList().size() > 0){
             String documentName = UtilsClass.validateString(businessDocs.getVerifierDocList().get(0).getDocumentName());
             tv_DocumentName.setText(documentName);
         }

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ListOfDocumentsFragmentNew extends Fragment {
 
-    private final Context mContext;
+    private Context mContext;
     private CustomSpinner documentSpinner;
     private MaterialEditText etDocumentName;
     private AnyTextView backBtn, nextBtn, tvChooseDocumentHead;
@@ -46,7 +46,6 @@ public class ListOfDocumentsFragmentNew extends Fragment {
     private String BusinessId;
 
     public ListOfDocumentsFragmentNew() {
-        mContext = this.getActivity();
     }
 
     public ListOfDocumentsFragmentNew(Context mContext, String businessId, long documentType) {
@@ -58,6 +57,8 @@ public class ListOfDocumentsFragmentNew extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Whatever context the constructor received is replaced here by the host activity.
+        mContext = this.getActivity();
         view = inflater.inflate(R.layout.fragment_list_of_documents_new, container, false);
         loadOnCreate ();
         return view;

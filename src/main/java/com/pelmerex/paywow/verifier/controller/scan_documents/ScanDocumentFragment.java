@@ -72,6 +72,7 @@ public class ScanDocumentFragment extends Fragment {
     private long DocumentType;
     private long DocumentVerificationId = 0;
     private Context mContext;
+    private MediaActionSound sound;
     private LinearLayout ll_finishLayout;
     private pw_DocumentImages pwDocumentImages;
     private String otherDocumentName;
@@ -84,7 +85,6 @@ public class ScanDocumentFragment extends Fragment {
     private LocationCallback mLocationCallback;
 
     public ScanDocumentFragment() {
-        mContext = getActivity();
     }
 
     public ScanDocumentFragment(Context mContext, String BusinessId, long DocumentType, String otherDocumentName, pw_DocumentImages pwDocumentImages) {
@@ -98,6 +98,8 @@ public class ScanDocumentFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Whatever context the constructor received is replaced here by the host activity.
+        mContext = getActivity();
         view = inflater.inflate(R.layout.activity_scan_document, container, false);
         initialization();
         // initialization must run first, because this fills the text views it looks up.
@@ -323,7 +325,10 @@ public class ScanDocumentFragment extends Fragment {
                 directory.mkdirs();
             }
             File path = new File(directory + File.separator + UtilsClass.validateString(fileName));
-            MediaActionSound sound = new MediaActionSound();
+            // One player serves every capture and is released when the screen is destroyed.
+            if (sound == null) {
+                sound = new MediaActionSound();
+            }
             sound.play(MediaActionSound.STOP_VIDEO_RECORDING);
             // The preview opens only after the file has been written, so it never reads a
             // half-written image.
@@ -472,6 +477,9 @@ public class ScanDocumentFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         removeLocationUpdates();
+        if (sound != null) {
+            sound.release();
+        }
     }
 
     private void previewImageDialog(String path) {

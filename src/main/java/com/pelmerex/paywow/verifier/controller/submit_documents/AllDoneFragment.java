@@ -44,7 +44,6 @@ public class AllDoneFragment extends Fragment {
      * defaults.
      */
     public AllDoneFragment() {
-        this.mContext = getActivity();
     }
 
     public AllDoneFragment(Context mContext, String businessId, long documentType, String otherDocumentName) {
@@ -100,6 +99,8 @@ public class AllDoneFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Whatever context the constructor received is replaced here by the host activity.
+        this.mContext = getActivity();
         view = inflater.inflate(R.layout.fragment_all_done, container, false);
         // initialization must come before loadValues, which adds rows to mainDocumentLayout and
         // may call navigateToHomePage, which uses progressBar.

@@ -90,13 +90,17 @@ public class ListImageAdapter extends RecyclerView.Adapter<ListImageAdapter.List
                 holder.tvCaptureOnTimeStamp.setText(captureTime);
 
                 // The upload stamp appears only in view-only mode, and only for an image that has
-                // a remote path. Its text is set only when the submit time is above zero.
+                // a remote path. Its text stays empty unless the submit time is above zero.
                 if (!isFromSubmitPage && UtilsClass.isValidString(documentLocalPathList.get(position).getS3AmazonImagePath())) {
                     holder.tvSubmittedOnTimeStamp.setVisibility(View.VISIBLE);
                     if (documentLocalPathList.get(position).getDocumentSubmittedOn() > 0) {
                         String submitTime = "Uploaded On " + DateUtilityClass.getLongToString(documentLocalPathList.get(position).getDocumentSubmittedOn(), format);
                         holder.tvSubmittedOnTimeStamp.setText(submitTime);
+                    } else {
+                        holder.tvSubmittedOnTimeStamp.setText("");
                     }
+                } else {
+                    holder.tvSubmittedOnTimeStamp.setVisibility(View.GONE);
                 }
 
                 holder.tvLocation.setText(location);
@@ -108,6 +112,9 @@ public class ListImageAdapter extends RecyclerView.Adapter<ListImageAdapter.List
                     Glide.with(mContext)
                             .load(imageFile)
                             .into(holder.grid_item_image);
+                } else {
+                    // A recycled cell must not keep the picture of the page it showed before.
+                    Glide.with(mContext).clear(holder.grid_item_image);
                 }
                 // Reports the position this holder was bound with.
                 holder.grid_item_image.setOnClickListener(view -> {
@@ -129,9 +136,8 @@ public class ListImageAdapter extends RecyclerView.Adapter<ListImageAdapter.List
     }
 
     /**
-     * ArrayList.add(index, …) inserts and shifts later entries. Every bind adds one entry and
-     * nothing removes any, so rebinding a position adds another. An index beyond the current size
-     * throws, and the catch skips recording that holder.
+     * Keeps one entry per position: rebinding a position replaces its entry. An index beyond the
+     * current size throws, and the catch skips recording that holder.
      */
     private void setMyViewHolders(int position, ListImageViewHolder holder) {
         try {
@@ -141,7 +147,11 @@ public class ListImageAdapter extends RecyclerView.Adapter<ListImageAdapter.List
             HolderModel holderModel = new HolderModel();
             holderModel.setListImageViewHolder(holder);
             holderModel.setPwDocumentImages(documentLocalPathList.get(position));
-            myViewHolders.add(position, holderModel);
+            if (position < myViewHolders.size()) {
+                myViewHolders.set(position, holderModel);
+            } else {
+                myViewHolders.add(position, holderModel);
+            }
             System.out.println("holder position " + position);
             System.out.println("holder position file " + documentLocalPathList.get(position).getLocalPath());
             System.out.println("myViewHolders " + myViewHolders.size());

@@ -66,7 +66,6 @@ public class SubmitDocumentsFragment extends Fragment {
 
     public SubmitDocumentsFragment() {
         // Required empty public constructor
-        this.mContext= getActivity();
     }
 
     /**
@@ -84,6 +83,8 @@ public class SubmitDocumentsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
+        // Whatever context the constructor received is replaced here by the host activity.
+        this.mContext= getActivity();
         view=inflater.inflate(R.layout.fragment_submit_documents, container, false);
         initialization();
         loadValues();
@@ -437,6 +438,8 @@ public class SubmitDocumentsFragment extends Fragment {
                 @Override
                 public void onProcessFailed(String s) {
                     System.out.println(s);
+                    // Nothing is submitted; the user is told, and Submit stays to try again.
+                    UtilsClass.SnackBar(mContext, mContext.getResources().getString(R.string.somethingWrong), true);
                 }
             });
         }
@@ -457,7 +460,7 @@ public class SubmitDocumentsFragment extends Fragment {
             }
             // Holders are taken only from the current adapter, which is the one most recently set
             // in setAdapter.
-            myViewHolders. addAll(adapter.getMyViewHolders());
+            myViewHolders = adapter.getMyViewHolders();
 
             if(myViewHolders==null || myViewHolders.size()<1){
                 System.out.println("myViewHolders null or 0");

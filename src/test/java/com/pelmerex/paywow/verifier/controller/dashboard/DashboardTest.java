@@ -27,12 +27,14 @@ import com.pelmerex.paywow.verifier.core.pw_Business;
 import com.pelmerex.paywow.verifier.core.pw_Users;
 import com.pelmerex.paywow.verifier.repository.DocumentRepository;
 import com.pelmerex.paywow.verifier.repository.UserRepository;
+import com.pelmerex.paywow.verifier.utils.widget.ProgressDialog.MaterialProgress;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +213,45 @@ public class DashboardTest {
         assertEquals(View.GONE, rows.get(0).findViewById(R.id.pendingDocumentCount).getVisibility());
 
         tapTo(dashboard, rows.get(0).findViewById(R.id.documentList), ListOfDocumentsFragmentNew.class);
+    }
+
+    @Test
+    public void recreatedOnHomeAsOnRotationTheDashboardOpensHomeAgain() throws Exception {
+        SharedPreferencesClass.saveTourShowed(true);
+        ActivityController<DashboardActivity> controller = StandIns.dashboard(AVA, AVA_PASSWORD);
+        controller.recreate();
+        DashboardActivity dashboard = controller.get();
+        StandIns.await(() -> page(dashboard) instanceof HomeFragment && page(dashboard).isResumed());
+        assertEquals("Turner Bakery LLC", text(page(dashboard).getView(), R.id.tvCompanyName));
+    }
+
+    @Test
+    public void withNoActiveBusinessStoredTheDrawersDashboardOpensAnEmptyHome() throws Exception {
+        SharedPreferencesClass.saveTourShowed(true);
+        DashboardActivity dashboard = StandIns.dashboard(AVA, AVA_PASSWORD).get();
+        UserRepository.updateAllUsersIsActiveFalse(dashboard);
+        // The activity log rebuilds the drawer, now without an active user or business.
+        View home = page(dashboard).getView();
+        tapTo(dashboard, home.findViewById(R.id.homeHelpText), ActivityLogFragment.class);
+        openDrawer(dashboard);
+        View emptyHome = tapTo(dashboard, dashboard.findViewById(R.id.dashboardLayout), HomeFragment.class).getView();
+        assertEquals(0, children(emptyHome, R.id.documentsListView).size());
+        assertEquals("", text(emptyHome, R.id.tvCompanyName));
+    }
+
+    @Test
+    public void theProgressGoesAwayAlsoWhenItsAnimationStoppedWhileTheWindowWasHidden() throws Exception {
+        SharedPreferencesClass.saveTourShowed(true);
+        DashboardActivity dashboard = StandIns.dashboard(AVA, AVA_PASSWORD).get();
+        MaterialProgress progress = new MaterialProgress(dashboard);
+        progress.showProgress();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // A window that is hidden, as when the user switches apps, stops its frame animation.
+        ((ImageView) dialog.findViewById(R.id.animation)).getBackground().setVisible(false, false);
+        progress.hideProgress();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.pelmerex.paywow.verifier.R;
 import com.pelmerex.paywow.verifier.StandIns;
 import com.pelmerex.paywow.verifier.controller.dashboard.DashboardActivity;
+import com.pelmerex.paywow.verifier.controller.dashboard.HomeFragment;
 import com.pelmerex.paywow.verifier.controller.list_of_documents.ListOfDocumentsFragmentNew;
 import com.pelmerex.paywow.verifier.controller.submit_documents.SubmitDocumentsFragment;
 import com.pelmerex.paywow.verifier.core.pw_DocumentImages;
@@ -211,6 +212,14 @@ public class ScanDocumentTest {
         controller.pause();
         assertEquals(R.drawable.ic_flash_off_black_24dp, imageOf(flash));
         assertFalse(camera.isTorchOn());
+    }
+
+    @Test
+    public void recreatedOnTheScanPageAsOnRotationTheDashboardOpensHomeAgain() throws Exception {
+        scanPage("Passport");
+        controller.recreate();
+        dashboard = controller.get();
+        StandIns.await(() -> shown() instanceof HomeFragment && shown().isResumed());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelmerex.paywow.verifier.controller.submit_documents;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -234,6 +236,54 @@ public class SubmitDocumentsTest {
         StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn));
         assertEquals(0, storedPages().size());
         assertTrue(shown() instanceof ListOfDocumentsFragmentNew);
+    }
+
+    @Test
+    public void aFailedUploadIsToldAndNothingIsSubmitted() throws Exception {
+        List<File> pages = scanPages("Driver's License", DRIVERS_LICENSE, 2);
+        View review = finishScan().getView();
+        assertTrue(pages.get(1).delete());
+        StandIns.tap(review.findViewById(R.id.submitBtn));
+        StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.nextBtn));
+        StandIns.await(() -> StandIns.snackBar(dashboard) != null);
+        assertEquals("Something went wrong. Please try again.", StandIns.snackBar(dashboard));
+        assertTrue(shown() instanceof SubmitDocumentsFragment);
+        assertEquals(View.VISIBLE, review.findViewById(R.id.submitBtn).getVisibility());
+        assertEquals(2, storedPages().size());
+    }
+
+    @Test
+    public void aReboundCellShowsOnlyItsOwnPageAndEachPositionKeepsOneHolder() throws Exception {
+        File picture = new File(dashboard.getCacheDir(), "uploaded-page.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pw_DocumentImages uploaded = new pw_DocumentImages();
+        uploaded.setLocalPath(picture.getAbsolutePath());
+        uploaded.setS3AmazonImagePath("https://s3.amazonaws.com/bucket/uploaded-page.png");
+        uploaded.setDocumentSubmittedOn(System.currentTimeMillis());
+        pw_DocumentImages gone = new pw_DocumentImages();
+        gone.setLocalPath(new File(dashboard.getCacheDir(), "deleted-page.png").getAbsolutePath());
+        // The grid of All done, which only shows the pages.
+        ListImageAdapter adapter = new ListImageAdapter(dashboard, Arrays.asList(uploaded, gone), false);
+        ViewGroup screen = dashboard.findViewById(android.R.id.content);
+        ListImageAdapter.ListImageViewHolder cell = adapter.onCreateViewHolder(screen, 0);
+        screen.addView(cell.itemView, 400, 400);
+        adapter.onBindViewHolder(cell, 0);
+        StandIns.await(() -> cell.grid_item_image.getDrawable() != null);
+        assertTrue(cell.tvSubmittedOnTimeStamp.getText().toString().startsWith("Uploaded On "));
+
+        // The same cell, recycled for the next page, whose file is gone and which was never uploaded.
+        adapter.onBindViewHolder(cell, 1);
+        settle();
+        assertEquals(null, cell.grid_item_image.getDrawable());
+        assertEquals(View.GONE, cell.tvSubmittedOnTimeStamp.getVisibility());
+
+        ListImageAdapter.ListImageViewHolder other = adapter.onCreateViewHolder(screen, 0);
+        adapter.onBindViewHolder(other, 0);
+        assertEquals(2, adapter.getMyViewHolders().size());
+        assertTrue(adapter.getMyViewHolders().get(0).getListImageViewHolder() == other);
+        assertTrue(adapter.getMyViewHolders().get(1).getListImageViewHolder() == cell);
     }
 
     @Test
