@@ -251,8 +251,9 @@ public class HeaderUtils
                         // The flag is set before the request starts, so concurrent calls take the
                         // branch above.
                         QuickTags.isRunning = true;
-                        accessTokenByRefreshToken.getAccessTokenByRefreshToken(mContext, pw_users.getRefreshToken());
 
+                        // The listener is set before the refresh thread starts, so a quick answer
+                        // cannot miss it.
                         accessTokenByRefreshToken.setOnResultListener(new AccessTokenByRefreshToken.OnAccessTokenByRefreshToken()
                         {
                             @Override
@@ -289,6 +290,7 @@ public class HeaderUtils
                                 requestOnLoadHeader.onLoadHeader(headerMap);
                             }
                         });
+                        accessTokenByRefreshToken.getAccessTokenByRefreshToken(mContext, pw_users.getRefreshToken());
 
                     }
                     else
