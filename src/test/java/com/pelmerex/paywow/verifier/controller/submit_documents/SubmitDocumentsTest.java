@@ -46,6 +46,8 @@ import java.util.UUID;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -276,14 +278,14 @@ public class SubmitDocumentsTest {
         // The same cell, recycled for the next page, whose file is gone and which was never uploaded.
         adapter.onBindViewHolder(cell, 1);
         settle();
-        assertEquals(null, cell.grid_item_image.getDrawable());
+        assertNull(cell.grid_item_image.getDrawable());
         assertEquals(View.GONE, cell.tvSubmittedOnTimeStamp.getVisibility());
 
         ListImageAdapter.ListImageViewHolder other = adapter.onCreateViewHolder(screen, 0);
         adapter.onBindViewHolder(other, 0);
         assertEquals(2, adapter.getMyViewHolders().size());
-        assertTrue(adapter.getMyViewHolders().get(0).getListImageViewHolder() == other);
-        assertTrue(adapter.getMyViewHolders().get(1).getListImageViewHolder() == cell);
+        assertSame(other, adapter.getMyViewHolders().get(0).getListImageViewHolder());
+        assertSame(cell, adapter.getMyViewHolders().get(1).getListImageViewHolder());
     }
 
     @Test
