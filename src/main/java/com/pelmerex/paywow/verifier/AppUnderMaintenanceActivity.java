@@ -25,13 +25,13 @@ public class AppUnderMaintenanceActivity extends Activity {
     }
 
     private void initialization() {
-        this.tryAgainBtn = (AnyTextView) findViewById(R.id.tryAgainBtn);
+        this.tryAgainBtn = findViewById(R.id.tryAgainBtn);
     }
 
     private void OnClickListener() {
         this.tryAgainBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
+            public void onClick(View view) {
                 AppUnderMaintenanceActivity.this.onTryAgainClicked(view);
             }
         });

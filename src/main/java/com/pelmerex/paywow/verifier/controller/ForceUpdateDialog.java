@@ -31,7 +31,7 @@ public class ForceUpdateDialog {
     public void forceUpdate() {
         // Shows nothing if the activity is finishing or destroyed. Below API 22 that check is
         // skipped and the dialog always shows.
-        if (!(Build.VERSION.SDK_INT > 21 && (((Activity) this.mContext).isFinishing() || ((Activity) this.mContext).isDestroyed()))) {
+        if (!(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && (((Activity) this.mContext).isFinishing() || ((Activity) this.mContext).isDestroyed()))) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext);
             // It cannot be cancelled and only a positive button is set, so Update is the only way
             // out.
@@ -40,7 +40,7 @@ public class ForceUpdateDialog {
             builder.setMessage("You're using an older version of PayWow Verifier.\n\nPlease update to the latest version to continue using PayWow Verifier without any issues.\n");
             builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int i) {
                     ForceUpdateDialog.this.onUpdateClicked(dialogInterface, i);
                 }
             });
@@ -48,12 +48,11 @@ public class ForceUpdateDialog {
             // Buttons exist only once the dialog is shown, so styling waits for onShow.
             this.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
-                public final void onShow(DialogInterface dialogInterface) {
+                public void onShow(DialogInterface dialogInterface) {
                     ForceUpdateDialog.this.styleDialogButtons(dialogInterface);
                 }
             });
-            AlertDialog alertDialog = this.dialog;
-            if (alertDialog != null && !alertDialog.isShowing()) {
+            if (this.dialog != null && !this.dialog.isShowing()) {
                 this.dialog.show();
             }
         }
@@ -68,20 +67,19 @@ public class ForceUpdateDialog {
     // Colors both buttons and stretches them to share the dialog width equally
     private void styleDialogButtons(DialogInterface dialog) {
         AlertDialog alertDialog = (AlertDialog) dialog;
-        // -2 is the negative button and -1 is the positive one.
-        Button btnN = alertDialog.getButton(-2);
-        Button btnn = alertDialog.getButton(-1);
+        Button btnN = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button btnn = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btnN.setBackgroundColor(ContextCompat.getColor(this.mContext, R.color.cancel_button_grey));
         btnn.setBackgroundColor(ContextCompat.getColor(this.mContext, R.color.primarySkyBlueColor));
         btnN.setTextColor(ContextCompat.getColor(this.mContext, R.color.Black));
         btnn.setTextColor(ContextCompat.getColor(this.mContext, R.color.Black));
         LinearLayout.LayoutParams layoutParamsPositive = (LinearLayout.LayoutParams) btnn.getLayoutParams();
         layoutParamsPositive.weight = 1.0f;
-        // -1 is match-parent. With weight 1 on each, the buttons split the row evenly.
-        layoutParamsPositive.width = -1;
+        // With weight 1 on each, the buttons split the row evenly.
+        layoutParamsPositive.width = LinearLayout.LayoutParams.MATCH_PARENT;
         LinearLayout.LayoutParams layoutParamsNeg = (LinearLayout.LayoutParams) btnN.getLayoutParams();
         layoutParamsNeg.weight = 1.0f;
-        layoutParamsNeg.width = -1;
+        layoutParamsNeg.width = LinearLayout.LayoutParams.MATCH_PARENT;
         btnn.setLayoutParams(layoutParamsPositive);
         btnN.setLayoutParams(layoutParamsNeg);
         btnN.invalidate();
@@ -91,29 +89,26 @@ public class ForceUpdateDialog {
     public void updateApplication() {
         try {
             String packageName = this.mContext.getPackageName();
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + packageName));
             this.mContext.startActivity(intent);
             ((Activity) this.mContext).finish();
         } catch (ActivityNotFoundException e) {
             // No store app installed; fall back to the web store page
             try {
-                this.mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.pelmerex.paywowverifier")));
+                this.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.pelmerex.paywowverifier")));
             } catch (Exception e2) {
-                // Duration 0 is the short toast length.
-                Toast.makeText(this.mContext, "Sorry, we are unable to find the app.", 0).show();
+                Toast.makeText(this.mContext, "Sorry, we are unable to find the app.", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     public boolean isShow() {
-        AlertDialog alertDialog = this.dialog;
-        return alertDialog != null && alertDialog.isShowing();
+        return this.dialog != null && this.dialog.isShowing();
     }
 
     public void dismiss() {
-        AlertDialog alertDialog = this.dialog;
-        if (alertDialog != null && alertDialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
     }

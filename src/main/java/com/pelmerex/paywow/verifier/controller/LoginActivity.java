@@ -3,14 +3,19 @@ package com.pelmerex.paywow.verifier.controller;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -65,19 +70,19 @@ public class LoginActivity extends AppCompatActivity {
     private void onClickListener() {
         this.imgPasswordVisibility.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
+            public void onClick(View view) {
                 LoginActivity.this.onPasswordVisibilityClicked(view);
             }
         });
         this.signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
+            public void onClick(View view) {
                 LoginActivity.this.onSignInClicked(view);
             }
         });
         this.loginPasswordEdittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 return LoginActivity.this.onPasswordEditorAction(textView, i, keyEvent);
             }
         });
@@ -102,20 +107,18 @@ public class LoginActivity extends AppCompatActivity {
     // Toggles between masked and plain password text
     private void onPasswordVisibilityClicked(View view) {
         if (this.isPswdVisible) {
-            // 129 is the plain text class (1, as below) with the password variation (128).
-            this.loginPasswordEdittext.setInputType(129);
+            this.loginPasswordEdittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.imgPasswordVisibility.setImageDrawable(ContextCompat.getDrawable(this.mContext, R.drawable.eyeicon));
             this.loginPasswordEdittext.setTransformationMethod(PasswordTransformationMethod.getInstance());
             this.isPswdVisible = false;
         } else {
-            this.loginPasswordEdittext.setInputType(1);
+            this.loginPasswordEdittext.setInputType(InputType.TYPE_CLASS_TEXT);
             this.loginPasswordEdittext.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             this.imgPasswordVisibility.setImageDrawable(ContextCompat.getDrawable(this.mContext, R.drawable.eyeslashicon));
             this.isPswdVisible = true;
         }
         // Keeps the cursor at the end after the input type and transformation change.
-        EditText editText = this.loginPasswordEdittext;
-        editText.setSelection(editText.getText().length());
+        this.loginPasswordEdittext.setSelection(this.loginPasswordEdittext.getText().length());
     }
 
     private void onSignInClicked(View view) {
@@ -124,9 +127,8 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    // Action id 6 is the keyboard's "done" action
-    private boolean onPasswordEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == 6 && isInputValid()) {
+    private boolean onPasswordEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && isInputValid()) {
             userLogin();
             // Returns false in both cases, so the editor still runs its default handling of the
             // action.
@@ -137,29 +139,29 @@ public class LoginActivity extends AppCompatActivity {
 
     /**
      * Both fields are always checked, so both error labels update in one pass. Text is trimmed
-     * before checking. Visibility 0 shows a label and 8 hides it.
+     * before checking.
      */
     private boolean isInputValid() {
         boolean isValidEmail;
         if (!UtilsClass.isValidString(this.loginEmailEdittext.getText().toString().trim())) {
             this.tvEmailError.setText(this.mContext.getResources().getString(R.string.emailAddressRequired));
-            this.tvEmailError.setVisibility(0);
+            this.tvEmailError.setVisibility(View.VISIBLE);
             isValidEmail = false;
         } else if (UtilsClass.isValidEmail(this.loginEmailEdittext.getText().toString().trim())) {
-            this.tvEmailError.setVisibility(8);
+            this.tvEmailError.setVisibility(View.GONE);
             isValidEmail = true;
         } else {
             this.tvEmailError.setText(getResources().getString(R.string.invalidEmailAddress));
-            this.tvEmailError.setVisibility(0);
+            this.tvEmailError.setVisibility(View.VISIBLE);
             isValidEmail = false;
         }
         if (UtilsClass.isValidString(this.loginPasswordEdittext.getText().toString().trim())) {
-            this.tvPassWordError.setVisibility(8);
+            this.tvPassWordError.setVisibility(View.GONE);
             // The password is present, so the result is the e-mail verdict.
             return isValidEmail;
         }
         this.tvPassWordError.setText(getResources().getString(R.string.passwordRequired));
-        this.tvPassWordError.setVisibility(0);
+        this.tvPassWordError.setVisibility(View.VISIBLE);
         return false;
     }
 
@@ -220,31 +222,31 @@ public class LoginActivity extends AppCompatActivity {
 
     private void notifyAlreadyLoggedInOtherDevice(final LoginResponse response) {
         final Dialog dialog = new Dialog(this.mContext);
-        // 1 removes the title. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The title must be removed before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.notify_already_logged_dialog);
         // The dialog takes 85% of the screen width, e.g. a 1080 px screen gives 918 px. Height
-        // wraps its content (-2).
+        // wraps its content.
         int dialogWidth = (int) (this.mContext.getResources().getDisplayMetrics().widthPixels * 0.85d);
-        dialog.getWindow().setLayout(dialogWidth, -2);
+        dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(true);
         // Back cancels the dialog, but a tap outside does not.
         dialog.setCanceledOnTouchOutside(false);
         // A transparent window background lets the layout's own shape show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        AnyTextView tv_no = (AnyTextView) dialog.findViewById(R.id.tv_no);
-        AnyTextView tv_Yes = (AnyTextView) dialog.findViewById(R.id.tv_Yes);
-        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.dialogImage);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        AnyTextView tv_no = dialog.findViewById(R.id.tv_no);
+        AnyTextView tv_Yes = dialog.findViewById(R.id.tv_Yes);
+        ImageView dialogImage = dialog.findViewById(R.id.dialogImage);
         dialogImage.setImageDrawable(ContextCompat.getDrawable(this.mContext, R.drawable.popup_icon));
         tv_no.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
+            public void onClick(View view) {
                 dialog.dismiss();
             }
         });
         tv_Yes.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
+            public void onClick(View view) {
                 LoginActivity.this.onDisableOtherDevicesConfirmed(dialog, response, view);
             }
         });
@@ -271,9 +273,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResultSuccess(DisableMobileDeviceModel disableMobileDeviceResponse, String DeviceToken) {
                 UtilProgress.hideProgress(LoginActivity.this.mContext, LoginActivity.this.progressBar);
-                LoginActivity.this.pwUsers = new pw_Users();
-                LoginActivity loginActivity = LoginActivity.this;
-                loginActivity.pwUsers = UserRepository.getActiveUserDetail(loginActivity.mContext);
+                LoginActivity.this.pwUsers = UserRepository.getActiveUserDetail(LoginActivity.this.mContext);
                 // Only on Success are the new device id and tokens stored, and before
                 // getActiveUser reads them. Otherwise the progress just hides.
                 if (disableMobileDeviceResponse.getStatus().equalsIgnoreCase("Success")) {
@@ -296,9 +296,8 @@ public class LoginActivity extends AppCompatActivity {
      * Stops without navigating if no active user is stored.
      */
     final void getActiveUser(LoginResponse response) {
-        pw_Users pw_users = UserRepository.getActiveUserDetail(this.mContext);
-        this.pwUsers = pw_users;
-        if (pw_users == null) {
+        this.pwUsers = UserRepository.getActiveUserDetail(this.mContext);
+        if (this.pwUsers == null) {
             return;
         }
         if (response.isAuthenticationEnabled()) {
@@ -339,14 +338,14 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void initialization() {
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        this.loginEmailEdittext = (AutoCompleteTextView) findViewById(R.id.loginEmailEdittext);
-        this.tvEmailError = (AnyTextView) findViewById(R.id.tvEmailError);
-        this.tvPassWordError = (AnyTextView) findViewById(R.id.tvPassWordError);
+        this.progressBar = findViewById(R.id.progressBar);
+        this.loginEmailEdittext = findViewById(R.id.loginEmailEdittext);
+        this.tvEmailError = findViewById(R.id.tvEmailError);
+        this.tvPassWordError = findViewById(R.id.tvPassWordError);
         // Suggestions appear after two characters are typed.
         this.loginEmailEdittext.setThreshold(2);
-        this.loginPasswordEdittext = (EditText) findViewById(R.id.loginPasswordEdittext);
-        this.signInButton = (AnyTextView) findViewById(R.id.signInButton);
-        this.imgPasswordVisibility = (ImageView) findViewById(R.id.passwordVisibility);
+        this.loginPasswordEdittext = findViewById(R.id.loginPasswordEdittext);
+        this.signInButton = findViewById(R.id.signInButton);
+        this.imgPasswordVisibility = findViewById(R.id.passwordVisibility);
     }
 }

@@ -36,9 +36,9 @@ public class SignalError extends Activity {
     }
 
     private void initialization() {
-        tryAgain = (Button) findViewById(R.id.tryAgain);
-        settings = (Button) findViewById(R.id.Settings);
-        exit = (Button) findViewById(R.id.exit);
+        tryAgain = findViewById(R.id.tryAgain);
+        settings = findViewById(R.id.Settings);
+        exit = findViewById(R.id.exit);
 
     }
 

@@ -170,8 +170,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             // Both bounds are strict, so a device clock exactly five minutes off is treated as
             // inaccurate.
-            boolean isEqual = currentDate.after(newNegativeServerDate) && currentDate.before(newPositiveServerDate);
-            return isEqual;
+            return currentDate.after(newNegativeServerDate) && currentDate.before(newPositiveServerDate);
         } catch (Exception e) {
             SendException.reportException(e);
             // A null or unparsable server time counts as an inaccurate clock.
@@ -186,7 +185,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         if (requestCode == IN_APP_UPDATE_REQUEST_CODE) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    Log.i("resultCode ", "" + resultCode);
+                    Log.i("resultCode ", String.valueOf(resultCode));
                     break;
                 case Activity.RESULT_CANCELED:
                     // After a cancelled update, later calls to inAppUpdate skip the immediate flow

@@ -3,6 +3,7 @@ package com.pelmerex.paywow.verifier.repository;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.pelmerex.paywow.verifier.Constants;
 import com.pelmerex.paywow.verifier.R;
 import com.pelmerex.paywow.verifier.core.DocumentCount;
 import com.pelmerex.paywow.verifier.core.DocumentVerificationList;
@@ -572,7 +573,7 @@ public class DocumentRepository {
                 for (int i = 0; i < mAmazonListFilePath.size(); i++) {
                     VerifierBusinessDocumentsDetails mVerifierBusinessDocumentsDetails = new VerifierBusinessDocumentsDetails();
                     pw_DocumentImages pw_documentImages = mAmazonListFilePath.get(i);
-                    mVerifierBusinessDocumentsDetails.setAccessType(989L);
+                    mVerifierBusinessDocumentsDetails.setAccessType(Constants.CAPTURE);
                     mVerifierBusinessDocumentsDetails.setBusinessId(pw_documentImages.getBusinessId());
                     mVerifierBusinessDocumentsDetails.setUserId(user.getUserId());
                     mVerifierBusinessDocumentsDetails.setVerificationDocumentId(pw_documentImages.getVerificationDocumentId());

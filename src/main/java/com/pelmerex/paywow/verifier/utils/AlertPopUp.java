@@ -2,11 +2,14 @@ package com.pelmerex.paywow.verifier.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,14 +55,14 @@ public class AlertPopUp extends Dialog {
         // The width is 85% of the screen width, truncated. A 1080 px wide screen gives 918 px.
         int dialogWidth = (int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.85d);
         if (getWindow() != null) {
-            getWindow().setLayout(dialogWidth, -2);
-            // Colour 0 has zero alpha, so the window draws no background of its own.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // The window draws no background of its own.
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            if (Build.VERSION.SDK_INT >= 21) {
-                getWindow().setFlags(1024, 1024);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getWindow().setStatusBarColor(ContextCompat.getColor(mContext, R.color.status_bar));
-                getWindow().addFlags(67108864);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
 
             getWindow().getAttributes().windowAnimations = R.style.dialogEnterExitAnimation;

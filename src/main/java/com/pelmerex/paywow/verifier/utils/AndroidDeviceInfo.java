@@ -17,17 +17,17 @@ public class AndroidDeviceInfo {
      * instance must have been created before either is called.
      */
     public static Context DEVICEINFOCONTEXT;
-    public static final String DEVICEINFO_PREFRENCE = "" + "AndroidDeviceInfo";
-    public static final String DEVICE_NAME = "" + "AndroidDeviceName";
-    public static final String DEVICE_MODEL = "" + "AndroidDeviceModel";
-    public static final String DEVICE_SDKVERSION = "" + "AndroidDeviceSdkVersion";
-    public static final String DEVICE_OSVERSION = "" + "AndroidDeviceOsVersion";
-    public static final String DEVICE_MANUFACTURER = "" + "AndroidDeviceManufacturer";
+    public static final String DEVICEINFO_PREFRENCE = "AndroidDeviceInfo";
+    public static final String DEVICE_NAME = "AndroidDeviceName";
+    public static final String DEVICE_MODEL = "AndroidDeviceModel";
+    public static final String DEVICE_SDKVERSION = "AndroidDeviceSdkVersion";
+    public static final String DEVICE_OSVERSION = "AndroidDeviceOsVersion";
+    public static final String DEVICE_MANUFACTURER = "AndroidDeviceManufacturer";
     public static final String DEVICE_IMEI_NO = "ImeiNo";
     public static final String DEVICE_UNIQUE_ID = "UniqueId";
     public static final String IS_TABLET = "IS_TABLET";
     private static final String DEVICE_TYPE_ID = "DEVICE_TYPE_Id";
-    private static final String DEVICE_TOKEN_PREF = "" + "DEVICE_TOKEN";
+    private static final String DEVICE_TOKEN_PREF = "DEVICE_TOKEN";
     private static final String DEVICE_TOKEN = "AndroidDeviceToken";
     /**
      * Holds values from addDeviceInfo until saveAndroidDeviceInfo writes them.

@@ -373,8 +373,7 @@ public class UtilsClass {
 
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        ColorDrawable colorDrawable = new ColorDrawable(0);
-        dialog.getWindow().setBackgroundDrawable(colorDrawable);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         noBtn.setVisibility(View.GONE);
         yesBtn.setText("Ok");
 
@@ -539,17 +538,13 @@ public class UtilsClass {
         return result;
     }
 
-    @SuppressLint("WrongConstant")
     public static SpannableString getSpannableBoldText(String text) {
 
         Spannable spannable = new SpannableString(text);
         spannable.setSpan(new ForegroundColorSpan(Color.BLACK),
-                0, text.length(), 33);
+                0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        SpannableString spanText = SpannableString.valueOf(spannable);
-
-
-        return spanText;
+        return SpannableString.valueOf(spannable);
     }
 
     public static String getCompleteAddressString(Context context, String latlng) {

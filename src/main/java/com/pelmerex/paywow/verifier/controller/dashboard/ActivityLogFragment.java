@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.pelmerex.paywow.verifier.Constants;
 import com.pelmerex.paywow.verifier.R;
 import com.pelmerex.paywow.verifier.controller.list_of_documents.ListOfDocumentsFragmentNew;
 import com.pelmerex.paywow.verifier.core.ActivityLogMainResponse;
@@ -214,8 +215,8 @@ public class ActivityLogFragment extends Fragment {
         noDataAvailableLayout = view.findViewById(R.id.noDataAvailableLayout);
         helpText = view.findViewById(R.id.helpText);
 
-        UtilsClass.setToolBarTile("Submitted Documents");
-        DashboardActivity.getLeftMenu(mContext, "activityLog", getFragmentManager());
+        UtilsClass.setToolBarTile(Constants.ACTIVITY_LOG);
+        DashboardActivity.getLeftMenu(mContext, LeftSideMenuFragment.ACTIVITY_LOG, getFragmentManager());
     }
 
 

@@ -117,6 +117,6 @@ public class BusinessSelection extends Fragment {
 
     private void initialization() {
         businessListLayout = view.findViewById(R.id.businessListLayout);
-        DashboardActivity.getLeftMenu(mContext, "manageAcc", getFragmentManager());
+        DashboardActivity.getLeftMenu(mContext, LeftSideMenuFragment.MANAGE_ACCOUNTS, getFragmentManager());
     }
 }

@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.pelmerex.paywow.verifier.Constants;
 import com.pelmerex.paywow.verifier.R;
 import com.pelmerex.paywow.verifier.controller.LoginActivity;
 import com.pelmerex.paywow.verifier.controller.SharedPreferencesClass;
@@ -263,10 +264,10 @@ public class DashboardActivity extends AppCompatActivity {
         dashBoardToolbar = findViewById(R.id.dashBoardToolbar);
         dashBoardToolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.menu_icon));
         dashBoardToolbar.inflateMenu(R.menu.dashboard_toolbar_menu);
-        dashBoardToolbar.setTitle("Dashboard");
+        dashBoardToolbar.setTitle(Constants.HOME);
 
         // The title is set on both the Toolbar and the separate toolBarTitle view.
-        toolBarTitle.setText("Dashboard");
+        toolBarTitle.setText(Constants.HOME);
         dashBoardToolbar.setNavigationOnClickListener(v -> {
             UtilsClass.hideSoftKeyBoard(v, mContext);
             rootDrawerLayout.openDrawer(GravityCompat.START);
@@ -286,9 +287,9 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     private void initialization() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         toolBarTitle = findViewById(R.id.toolBarTitle);
-        rootDrawerLayout = (DrawerLayout) findViewById(R.id.rootDrawerLayout);
+        rootDrawerLayout = findViewById(R.id.rootDrawerLayout);
         // Locked closed, so swiping cannot open the drawer. The navigation icon still opens it
         // with openDrawer.
         rootDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

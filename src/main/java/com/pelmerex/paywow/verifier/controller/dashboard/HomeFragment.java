@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.pelmerex.paywow.verifier.Constants;
 import com.pelmerex.paywow.verifier.R;
 import com.pelmerex.paywow.verifier.controller.list_of_documents.ListOfDocumentsFragmentNew;
 import com.pelmerex.paywow.verifier.controller.submit_documents.SubmitDocumentsFragment;
@@ -122,9 +123,9 @@ public class HomeFragment extends Fragment {
         } else {
             tvPendingDocumentCount.setVisibility(View.GONE);
         }
-        ImageView ivForwardImage = (ImageView) doucmentListChildView.findViewById(R.id.imRightArrow);
-        ImageView ivHelpImage = (ImageView) doucmentListChildView.findViewById(R.id.iv_helpImage);
-        LinearLayout llDocumentListView = (LinearLayout) doucmentListChildView.findViewById(R.id.documentList);
+        ImageView ivForwardImage = doucmentListChildView.findViewById(R.id.imRightArrow);
+        ImageView ivHelpImage = doucmentListChildView.findViewById(R.id.iv_helpImage);
+        LinearLayout llDocumentListView = doucmentListChildView.findViewById(R.id.documentList);
         ivHelpImage.setImageDrawable(EnumUtils.getImageDrawable(mContext, pwDocumentCategory.getDocumentType()));
         tvDescription.setText(EnumUtils.getDescription(pwDocumentCategory.getDocumentType()));
         tvCategoryName.setEnabled(false);
@@ -258,14 +259,14 @@ public class HomeFragment extends Fragment {
 
     private void initialization() {
         materialProgress = new MaterialProgress(mContext);
-        tvCompanyName = (AnyTextView) view.findViewById(R.id.tvCompanyName);
-        homeHelpText = (AnyTextView) view.findViewById(R.id.homeHelpText);
-        businessAddress = (AnyTextView) view.findViewById(R.id.businessAddress);
-        documentsListView = (LinearLayout) view.findViewById(R.id.documentsListView);
-        llBusinessDocumentAlert = (LinearLayout) view.findViewById(R.id.llBusinessDocumentAlert);
+        tvCompanyName = view.findViewById(R.id.tvCompanyName);
+        homeHelpText = view.findViewById(R.id.homeHelpText);
+        businessAddress = view.findViewById(R.id.businessAddress);
+        documentsListView = view.findViewById(R.id.documentsListView);
+        llBusinessDocumentAlert = view.findViewById(R.id.llBusinessDocumentAlert);
         // Each time the view is created, the toolbar title is reset to "Dashboard" and the left
         // menu is rebuilt as "home".
-        UtilsClass.setToolBarTile("Dashboard");
-        DashboardActivity.getLeftMenu(mContext, "home", getFragmentManager());
+        UtilsClass.setToolBarTile(Constants.HOME);
+        DashboardActivity.getLeftMenu(mContext, LeftSideMenuFragment.HOME, getFragmentManager());
     }
 }

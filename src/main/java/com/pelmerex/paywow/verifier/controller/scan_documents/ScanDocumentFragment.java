@@ -29,6 +29,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
+import com.pelmerex.paywow.verifier.Constants;
 import com.pelmerex.paywow.verifier.R;
 import com.pelmerex.paywow.verifier.controller.dashboard.DashboardActivity;
 import com.pelmerex.paywow.verifier.controller.list_of_documents.ListOfDocumentsFragmentNew;
@@ -383,7 +384,7 @@ public class ScanDocumentFragment extends Fragment {
                 pw_DocumentVerificationList documentVerificationList = DocumentRepository.getUserSelectedDocumentByDocumentType(mContext, BusinessId, DocumentType);
 
                 if (documentVerificationList != null) {
-                    if (documentVerificationList.getAccessType() == 989) { //values are populated only for this access type
+                    if (documentVerificationList.getAccessType() == Constants.CAPTURE) { //values are populated only for this access type
 
                         currentDocument = documentVerificationList.getDocumentName();
                         DocumentVerificationId = documentVerificationList.getVerificationDocumentId();

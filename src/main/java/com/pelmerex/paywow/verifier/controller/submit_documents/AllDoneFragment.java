@@ -112,7 +112,7 @@ public class AllDoneFragment extends Fragment {
 
     private void initialization() {
         gotoDashBoard = view.findViewById(R.id.gotoDashBoard);
-        mainDocumentLayout = (LinearLayout) view.findViewById(R.id.mainDocumentLayout);
+        mainDocumentLayout = view.findViewById(R.id.mainDocumentLayout);
         progressBar = view.findViewById(R.id.progressBar);
     }
 
@@ -140,9 +140,9 @@ public class AllDoneFragment extends Fragment {
             // Inflated with a null parent, so layout params on the root of submit_layout are not
             // applied.
             View view = inflater.inflate(R.layout.submit_layout, null);
-            RecyclerView listImageRecyclerView = (RecyclerView) view.findViewById(R.id.listImageRecyclerView);
-            ImageView menuIcon = (ImageView) view.findViewById(R.id.menuIcon);
-            AnyTextView tvDocumentName = (AnyTextView) view.findViewById(R.id.tvDocumentName);
+            RecyclerView listImageRecyclerView = view.findViewById(R.id.listImageRecyclerView);
+            ImageView menuIcon = view.findViewById(R.id.menuIcon);
+            AnyTextView tvDocumentName = view.findViewById(R.id.tvDocumentName);
             List<pw_DocumentImages> localPahtList = DocumentRepository.getLocalPathList(mContext, BusinessId, DocumentType, value.getDocumentName(), otherDocumentName);
             listImageRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
             if (localPahtList != null) {

@@ -150,8 +150,7 @@ public class ImagePreviewDialogFromSummary extends Dialog {
         }
         popupMenu.getMenuInflater().inflate(R.menu.popup, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(item -> {
-            int i = item.getItemId();
-            switch (i) {
+            switch (item.getItemId()) {
                 case R.id.retakeDocument:
                     retakeBtnOnClick();
                     break;

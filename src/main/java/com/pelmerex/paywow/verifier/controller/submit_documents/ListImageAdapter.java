@@ -190,11 +190,11 @@ public class ListImageAdapter extends RecyclerView.Adapter<ListImageAdapter.List
 
         ListImageViewHolder(View itemView) {
             super(itemView);
-            this.grid_item_image = (ImageView) itemView.findViewById(R.id.grid_item_image);
-            this.iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
-            this.tv_imageCount = (TextView) itemView.findViewById(R.id.tv_imageCount);
-            this.ll_mainLayout = (LinearLayout) itemView.findViewById(R.id.ll_mainLayout);
-            this.tvLocation = (TextView) itemView.findViewById(R.id.tvLocation);
+            this.grid_item_image = itemView.findViewById(R.id.grid_item_image);
+            this.iv_delete = itemView.findViewById(R.id.iv_delete);
+            this.tv_imageCount = itemView.findViewById(R.id.tv_imageCount);
+            this.ll_mainLayout = itemView.findViewById(R.id.ll_mainLayout);
+            this.tvLocation = itemView.findViewById(R.id.tvLocation);
             this.tvCaptureOnTimeStamp = itemView.findViewById(R.id.tvCaptureOnTimeStamp);
             this.tvSubmittedOnTimeStamp = itemView.findViewById(R.id.tvSubmittedOnTimeStamp);
             this.progressBar = itemView.findViewById(R.id.progressBar);

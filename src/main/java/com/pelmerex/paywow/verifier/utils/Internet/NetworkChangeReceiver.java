@@ -16,9 +16,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         // Only a true result leads on to the relaunch check; false does nothing.
-        boolean status = new NetworkUtil().getConnectivityStatusString(context);
-
-        if (status == true ){
+        if (new NetworkUtil().getConnectivityStatusString(context)) {
             startSync(context);
         }
     }

@@ -35,10 +35,8 @@ public class AnyViewUtil {
         }
 
         TypedArray typedArray = textView.getContext().obtainStyledAttributes(attrs, R.styleable.AnyTextView);
-        // Indices follow the AnyTextView styleable: 1 is the font name and 0 is the copy-paste
-        // flag.
-        String fontName = typedArray.getString(1);
-        boolean isCopyPaste = typedArray.getBoolean(0, false);
+        String fontName = typedArray.getString(R.styleable.AnyTextView_fontPath);
+        boolean isCopyPaste = typedArray.getBoolean(R.styleable.AnyTextView_copyPaste, false);
         // Runs before the font lookup, so the text is replaced even when no font is set or loading
         // fails.
         if (isCopyPaste) {
@@ -74,7 +72,7 @@ public class AnyViewUtil {
         }
         Context mContext = radioButton.getContext();
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.AnyTextView);
-        String fontName = typedArray.getString(1);
+        String fontName = typedArray.getString(R.styleable.AnyTextView_fontPath);
         if (typefaceCache.containsKey(fontName)) {
             radioButton.setTypeface(typefaceCache.get(fontName));
         } else {
@@ -104,7 +102,7 @@ public class AnyViewUtil {
         }
         Context mContext = checkBox.getContext();
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.AnyTextView);
-        String fontName = typedArray.getString(1);
+        String fontName = typedArray.getString(R.styleable.AnyTextView_fontPath);
         if (typefaceCache.containsKey(fontName)) {
             checkBox.setTypeface(typefaceCache.get(fontName));
         } else {

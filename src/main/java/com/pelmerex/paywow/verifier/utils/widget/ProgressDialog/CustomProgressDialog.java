@@ -44,7 +44,7 @@ public class CustomProgressDialog extends ProgressDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.progress_bar);
-        ImageView img = (ImageView) findViewById(R.id.animation);
+        ImageView img = findViewById(R.id.animation);
         img.setBackgroundResource(R.drawable.custom_progress_dialog_animation);
         animation = (AnimationDrawable) img.getBackground();
     }
