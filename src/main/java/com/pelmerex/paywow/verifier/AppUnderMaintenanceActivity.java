@@ -21,14 +21,14 @@ public class AppUnderMaintenanceActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_maintenance_layout);
         initialization();
-        OnClickListener();
+        setOnClickListeners();
     }
 
     private void initialization() {
         this.tryAgainBtn = findViewById(R.id.tryAgainBtn);
     }
 
-    private void OnClickListener() {
+    private void setOnClickListeners() {
         this.tryAgainBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

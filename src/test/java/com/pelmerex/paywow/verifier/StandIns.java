@@ -191,7 +191,7 @@ public final class StandIns {
         return dashboard;
     }
 
-    /** The text of the message bar (UtilsClass.SnackBar) last added to the screen, or null. */
+    /** The text of the message bar (UtilsClass.showSnackBar) last added to the screen, or null. */
     public static String snackBar(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         int last = content.getChildCount() - 1;

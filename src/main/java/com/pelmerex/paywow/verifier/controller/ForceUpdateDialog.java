@@ -67,23 +67,23 @@ public class ForceUpdateDialog {
     // Colors both buttons and stretches them to share the dialog width equally
     private void styleDialogButtons(DialogInterface dialog) {
         AlertDialog alertDialog = (AlertDialog) dialog;
-        Button btnN = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        Button btnn = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        btnN.setBackgroundColor(ContextCompat.getColor(this.mContext, R.color.cancel_button_grey));
-        btnn.setBackgroundColor(ContextCompat.getColor(this.mContext, R.color.primarySkyBlueColor));
-        btnN.setTextColor(ContextCompat.getColor(this.mContext, R.color.Black));
-        btnn.setTextColor(ContextCompat.getColor(this.mContext, R.color.Black));
-        LinearLayout.LayoutParams layoutParamsPositive = (LinearLayout.LayoutParams) btnn.getLayoutParams();
+        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        negativeButton.setBackgroundColor(ContextCompat.getColor(this.mContext, R.color.cancel_button_grey));
+        positiveButton.setBackgroundColor(ContextCompat.getColor(this.mContext, R.color.primarySkyBlueColor));
+        negativeButton.setTextColor(ContextCompat.getColor(this.mContext, R.color.Black));
+        positiveButton.setTextColor(ContextCompat.getColor(this.mContext, R.color.Black));
+        LinearLayout.LayoutParams layoutParamsPositive = (LinearLayout.LayoutParams) positiveButton.getLayoutParams();
         layoutParamsPositive.weight = 1.0f;
         // With weight 1 on each, the buttons split the row evenly.
         layoutParamsPositive.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        LinearLayout.LayoutParams layoutParamsNeg = (LinearLayout.LayoutParams) btnN.getLayoutParams();
+        LinearLayout.LayoutParams layoutParamsNeg = (LinearLayout.LayoutParams) negativeButton.getLayoutParams();
         layoutParamsNeg.weight = 1.0f;
         layoutParamsNeg.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        btnn.setLayoutParams(layoutParamsPositive);
-        btnN.setLayoutParams(layoutParamsNeg);
-        btnN.invalidate();
-        btnn.invalidate();
+        positiveButton.setLayoutParams(layoutParamsPositive);
+        negativeButton.setLayoutParams(layoutParamsNeg);
+        negativeButton.invalidate();
+        positiveButton.invalidate();
     }
 
     public void updateApplication() {

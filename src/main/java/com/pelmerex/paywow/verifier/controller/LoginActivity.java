@@ -178,20 +178,20 @@ public class LoginActivity extends AppCompatActivity {
         userLogin.userLogin(this.mContext, loginRequest);
         userLogin.setOnResultListener(new UserLogin.OnUserLogin() {
             @Override
-            public void onResultSuccess(LoginResponse loginResponse, String DeviceToken) {
+            public void onResultSuccess(LoginResponse loginResponse, String serverDate) {
                 UtilProgress.hideProgress(LoginActivity.this.mContext, LoginActivity.this.progressBar);
-                LoginActivity.this.validateLoginResponse(loginResponse, DeviceToken);
+                LoginActivity.this.validateLoginResponse(loginResponse, serverDate);
             }
 
             @Override
-            public void onResultFail(int errorCode, String errorMessage, String type, String DeviceToken) {
+            public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
                 UtilProgress.hideProgress(LoginActivity.this.mContext, LoginActivity.this.progressBar);
-                UtilsClass.responseError(LoginActivity.this.mContext, errorCode, errorMessage, type, DeviceToken);
+                UtilsClass.responseError(LoginActivity.this.mContext, errorCode, request, requestHeaders, errorMessage);
             }
         });
     }
 
-    private void validateLoginResponse(LoginResponse response, String DeviceToken) {
+    private void validateLoginResponse(LoginResponse response, String serverDate) {
         // Only a Success status with one of the listed response types goes on. Success with any
         // other type ends here with no message. Other statuses show the first server message, if
         // there is one.
@@ -205,7 +205,7 @@ public class LoginActivity extends AppCompatActivity {
                         return;
                     } else {
                         // getActiveUser reads the stored user, so storing must come first.
-                        UserRepository.updateLoginUserDetail(this.mContext, response, DeviceToken);
+                        UserRepository.updateLoginUserDetail(this.mContext, response, serverDate);
                         getActiveUser(response);
                         return;
                     }
@@ -213,10 +213,10 @@ public class LoginActivity extends AppCompatActivity {
                 return;
             }
             if (response.getMessages() != null && response.getMessages().size() > 0) {
-                UtilsClass.SnackBar(this.mContext, response.getMessages().get(0).getShortMessage(), false);
+                UtilsClass.showSnackBar(this.mContext, response.getMessages().get(0).getShortMessage(), false);
             }
         } else if (response != null && response.getMessages() != null && response.getMessages().size() > 0) {
-            UtilsClass.SnackBar(this.mContext, response.getMessages().get(0).getShortMessage(), false);
+            UtilsClass.showSnackBar(this.mContext, response.getMessages().get(0).getShortMessage(), false);
         }
     }
 
@@ -271,23 +271,23 @@ public class LoginActivity extends AppCompatActivity {
         disableFromOtherDevices.disableFromOtherDevices(this.mContext, disableMobileDeviceModel);
         disableFromOtherDevices.setOnResultListener(new DisableFromOtherDevices.OnDisableFromOtherDevices() {
             @Override
-            public void onResultSuccess(DisableMobileDeviceModel disableMobileDeviceResponse, String DeviceToken) {
+            public void onResultSuccess(DisableMobileDeviceModel disableMobileDeviceResponse, String serverDate) {
                 UtilProgress.hideProgress(LoginActivity.this.mContext, LoginActivity.this.progressBar);
                 LoginActivity.this.pwUsers = UserRepository.getActiveUserDetail(LoginActivity.this.mContext);
                 // Only on Success are the new device id and tokens stored, and before
                 // getActiveUser reads them. Otherwise the progress just hides.
                 if (disableMobileDeviceResponse.getStatus().equalsIgnoreCase("Success")) {
                     response.setUserDeviceId(disableMobileDeviceResponse.getUserDeviceId());
-                    UserRepository.updateLoginUserDetail(LoginActivity.this.mContext, response, DeviceToken);
-                    UserRepository.updateAccessToken(LoginActivity.this.mContext, disableMobileDeviceResponse.getAccessToken(), response.getUserId(), disableMobileDeviceResponse.getRefreshToken(), disableMobileDeviceResponse.getAccessTokenExpiryIn(), DeviceToken);
+                    UserRepository.updateLoginUserDetail(LoginActivity.this.mContext, response, serverDate);
+                    UserRepository.updateAccessToken(LoginActivity.this.mContext, disableMobileDeviceResponse.getAccessToken(), response.getUserId(), disableMobileDeviceResponse.getRefreshToken(), disableMobileDeviceResponse.getAccessTokenExpiryIn(), serverDate);
                     LoginActivity.this.getActiveUser(response);
                 }
             }
 
             @Override
-            public void onResultFail(int errorCode, String errorMessage, String type, String DeviceToken) {
+            public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
                 UtilProgress.hideProgress(LoginActivity.this.mContext, LoginActivity.this.progressBar);
-                UtilsClass.responseError(LoginActivity.this.mContext, errorCode, errorMessage, type, DeviceToken);
+                UtilsClass.responseError(LoginActivity.this.mContext, errorCode, request, requestHeaders, errorMessage);
             }
         });
     }
@@ -329,8 +329,8 @@ public class LoginActivity extends AppCompatActivity {
         try {
             List<String> emailList = UserRepository.getEmailList(this.mContext);
             if (emailList != null && emailList.size() > 0) {
-                ArrayAdapter<String> su_recipients_adapter = new ArrayAdapter<>(this.mContext, android.R.layout.select_dialog_item, emailList);
-                this.loginEmailEdittext.setAdapter(su_recipients_adapter);
+                ArrayAdapter<String> emailAdapter = new ArrayAdapter<>(this.mContext, android.R.layout.select_dialog_item, emailList);
+                this.loginEmailEdittext.setAdapter(emailAdapter);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public class SignalError extends Activity {
         setContentView(R.layout.internet_failure);
 
         initialization();
-        OnClickListener();
+        setOnClickListeners();
     }
 
     private void initialization() {
@@ -42,9 +42,9 @@ public class SignalError extends Activity {
 
     }
 
-    private void OnClickListener(){
+    private void setOnClickListeners() {
 
-        tryAgain.setOnClickListener(v -> InternetConnection());
+        tryAgain.setOnClickListener(v -> checkInternetConnection());
         settings.setOnClickListener(v -> {
 
             internet = 1;
@@ -65,10 +65,10 @@ public class SignalError extends Activity {
 
     }
 
-    public void InternetConnection() {
+    public void checkInternetConnection() {
         try {
             NetworkUtil networkUtil = new NetworkUtil();
-            if (networkUtil.getConnectivityStatusString(mContext)) {
+            if (networkUtil.isConnected(mContext)) {
                 // The screen stays open when the check returns false or throws.
                 finish();
             }

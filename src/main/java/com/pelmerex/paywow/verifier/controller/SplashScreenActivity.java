@@ -121,7 +121,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void callApi() {
         GetIpAddress ipAddress = new GetIpAddress();
-        ipAddress.getIpAddress1(this);
+        ipAddress.getIpAddressFromIpify(this);
         ipAddress.setOnResultListener(new GetIpAddress.OnGetIpAddress() {
             @Override
             public void onResultSuccess(String fetchedIpAddress, String serverTime) {
@@ -136,8 +136,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResultFail(int errorCode, String title, String message, String status) {
-                UtilsClass.responseError(mContext, errorCode, title, message, status);
+            public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
+                UtilsClass.responseError(mContext, errorCode, request, requestHeaders, errorMessage);
             }
         });
 

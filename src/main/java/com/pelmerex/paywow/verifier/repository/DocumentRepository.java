@@ -73,7 +73,7 @@ public class DocumentRepository {
     }
 
     /* Function to delete back side items from the document verification list table
-     * for the fixed set of document types below.
+     * for the fixed set of verification document ids below.
      * */
     public static void deleteBackSide(final Context mContext, final String businessId) {
         try {
@@ -81,7 +81,7 @@ public class DocumentRepository {
 
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    // Rows are removed for this fixed list of document type values, one DAO call
+                    // Rows are removed for this fixed list of verification document ids, one DAO call
                     // each. If one call throws, the remaining deletes are skipped and the earlier
                     // ones stay done.
                     AppDatabase.getDatabase(mContext.getApplicationContext()).getDocumentVerificationListDao().deleteBackSide(businessId, 2L);
@@ -329,12 +329,12 @@ public class DocumentRepository {
      * pw_DocumentVerificationList list table on the behalf of
      * document type
      * */
-    public static pw_DocumentVerificationList getUserSelectedDocumentByDocumentType(final Context mContext, final String businessId, final long CategoryId) {
+    public static pw_DocumentVerificationList getUserSelectedDocumentByDocumentType(final Context mContext, final String businessId, final long documentType) {
         try {
             return new AsyncTask<Void, Void, pw_DocumentVerificationList>() {
                 @Override
                 protected pw_DocumentVerificationList doInBackground(Void... voids) {
-                    return AppDatabase.getDatabase(mContext).getDocumentVerificationListDao().getUserSelectedDocumentByDocumentType(businessId, CategoryId);
+                    return AppDatabase.getDatabase(mContext).getDocumentVerificationListDao().getUserSelectedDocumentByDocumentType(businessId, documentType);
                 }
             }.execute().get();
         } catch (Exception e) {
@@ -364,12 +364,12 @@ public class DocumentRepository {
     /* Function to get the user selected document list
      * marked for submission by the verifier.
      * */
-    public static List<pw_DocumentVerificationList> getUserSelectedDocumentList(final Context mContext, final String businessId, final long CategoryId) {
+    public static List<pw_DocumentVerificationList> getUserSelectedDocumentList(final Context mContext, final String businessId, final long documentType) {
         try {
             return new AsyncTask<Void, Void, List<pw_DocumentVerificationList>>() {
                 @Override
                 protected List<pw_DocumentVerificationList> doInBackground(Void... voids) {
-                    return AppDatabase.getDatabase(mContext).getDocumentVerificationListDao().getUserSelectedDocumentList(businessId, CategoryId);
+                    return AppDatabase.getDatabase(mContext).getDocumentVerificationListDao().getUserSelectedDocumentList(businessId, documentType);
                 }
             }.execute().get();
         } catch (Exception e) {
@@ -451,14 +451,14 @@ public class DocumentRepository {
     }
 
     /* Function to get the saved document images
-     * for a verification document id
+     * for a document type
      * */
-    public static List<pw_DocumentImages> getTotalDocumentsListByDocumentType(final Context mContext, final String businessId, final long verificationDocumentId) {
+    public static List<pw_DocumentImages> getTotalDocumentsListByDocumentType(final Context mContext, final String businessId, final long documentType) {
         try {
             return new AsyncTask<Void, Void, List<pw_DocumentImages>>() {
                 @Override
                 protected List<pw_DocumentImages> doInBackground(Void... voids) {
-                    return AppDatabase.getDatabase(mContext).getDocumentImagesDao().getTotalDocumentsListByDocumentType(businessId, verificationDocumentId);
+                    return AppDatabase.getDatabase(mContext).getDocumentImagesDao().getTotalDocumentsListByDocumentType(businessId, documentType);
                 }
             }.execute().get();
         } catch (Exception e) {
@@ -551,15 +551,15 @@ public class DocumentRepository {
      * were uploaded to S3; if so, builds the document details
      * list for submission, otherwise returns null.
      * */
-    public static List<VerifierBusinessDocumentsDetails> validateFileUploadedToS3(final Context context, final String businessId, final long verificationDocumentId,
+    public static List<VerifierBusinessDocumentsDetails> validateFileUploadedToS3(final Context context, final String businessId, final long documentType,
                                                                                   final String comments) {
         // A null result can mean there is no active user, not every file is uploaded yet, or
         // something inside the try failed. Callers cannot tell these cases apart.
         try {
             pw_Users user = UserRepository.getActiveUserDetail(context);
             if (user == null) return null;
-            List<pw_DocumentImages> mLocallySavedPathList = getTotalLocalPathList(context, businessId, verificationDocumentId);
-            List<pw_DocumentImages> mAmazonListFilePath = getS3AmazonImagePathList(context, businessId, verificationDocumentId);
+            List<pw_DocumentImages> mLocallySavedPathList = getTotalLocalPathList(context, businessId, documentType);
+            List<pw_DocumentImages> mAmazonListFilePath = getS3AmazonImagePathList(context, businessId, documentType);
             // A new formatter is built on each call with Locale.ENGLISH. The capture and
             // submission timestamps keep this fixed pattern and Latin digits whatever the device
             // locale.
@@ -593,7 +593,7 @@ public class DocumentRepository {
                     mVerifierBusinessDocumentsDetails.setLocation(pw_documentImages.getLocation());
                     mVerifierBusinessDocumentsDetails.setComments(comments);
                     // The IP address is looked up again for every entry.
-                    mVerifierBusinessDocumentsDetails.setIPAddress(AndroidDeviceInfo.mGetIpAddress(context));
+                    mVerifierBusinessDocumentsDetails.setIPAddress(AndroidDeviceInfo.getIpAddress(context));
                     mVerifierBusinessDocumentsDetailsList.add(mVerifierBusinessDocumentsDetails);
                 }
                 return mVerifierBusinessDocumentsDetailsList;

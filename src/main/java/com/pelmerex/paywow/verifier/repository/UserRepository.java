@@ -39,7 +39,7 @@ public class UserRepository {
         }
     }
 
-    public static void updateLoginUserDetail(Context mContext, LoginResponse loginResponse, String fullResponseInString) {
+    public static void updateLoginUserDetail(Context mContext, LoginResponse loginResponse, String serverDate) {
         try {
             // Clears the active flag on every stored user before the insert, so the new row is
             // left as the single active user. If the insert then fails, no user is active.
@@ -59,9 +59,9 @@ public class UserRepository {
             pw_users.setUpdateTimeStamp(DateUtilityClass.getCurrentTimeInTFormat());
             pw_users.setRefreshToken(loginResponse.getRefreshToken());
             pw_users.setAccessTokenExpiryIn(loginResponse.getAccessTokenExpiryIn());
-            // The expiry timestamp is derived from the response text and the expiry-in value, not
+            // The expiry timestamp is derived from the server date and the expiry-in value, not
             // from the device clock.
-            pw_users.setAccessTokenExpiryTimeStamp(DateUtilityClass.addTimeToDate(fullResponseInString, loginResponse.getAccessTokenExpiryIn()));
+            pw_users.setAccessTokenExpiryTimeStamp(DateUtilityClass.addTimeToDate(serverDate, loginResponse.getAccessTokenExpiryIn()));
             new AsyncTask<Void, Void, Void>() {
                 protected Void doInBackground(Void... voids) {
                     AppDatabase db = AppDatabase.getDatabase(mContext.getApplicationContext());
@@ -88,7 +88,7 @@ public class UserRepository {
         }
     }
 
-    public static void updateAccessToken(Context mContext, String AccessToken, String userId, String refreshToken, String accessTokenExpiryIn, String fullResponseInString) {
+    public static void updateAccessToken(Context mContext, String accessToken, String userId, String refreshToken, String accessTokenExpiryIn, String serverDate) {
         try {
             // All users are marked inactive before the token update, which marks this user active
             // again.
@@ -96,7 +96,7 @@ public class UserRepository {
             new AsyncTask<Void, Void, Void>() {
                 protected Void doInBackground(Void... voids) {
                     AppDatabase db = AppDatabase.getDatabase(mContext.getApplicationContext());
-                    db.getUserDao().updateAccessToken(userId, AccessToken, refreshToken, accessTokenExpiryIn, DateUtilityClass.addTimeToDate(fullResponseInString, accessTokenExpiryIn));
+                    db.getUserDao().updateAccessToken(userId, accessToken, refreshToken, accessTokenExpiryIn, DateUtilityClass.addTimeToDate(serverDate, accessTokenExpiryIn));
                     return null;
                 }
             }.execute().get();
@@ -276,13 +276,13 @@ public class UserRepository {
     /**
      * Unlike updateAccessToken, this method leaves every user's active flag untouched.
      */
-    public static void updateRefreshAccessToken(Context mContext, final String userId, final AccessTokenGetResponse accessTokenGetResponse, final String fullRespInString) {
+    public static void updateRefreshAccessToken(Context mContext, final String userId, final AccessTokenGetResponse accessTokenGetResponse, final String serverDate) {
         try {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 public Void doInBackground(Void... params) {
                     AppDatabase db = AppDatabase.getDatabase(mContext.getApplicationContext());
-                    db.getUserDao().updateAccessTokenByRefreshToken(userId, accessTokenGetResponse.getAccessToken(), accessTokenGetResponse.getRefreshToken(), accessTokenGetResponse.getAccessTokenExpiryIn(), DateUtilityClass.addTimeToDate(fullRespInString, accessTokenGetResponse.getAccessTokenExpiryIn()));
+                    db.getUserDao().updateAccessTokenByRefreshToken(userId, accessTokenGetResponse.getAccessToken(), accessTokenGetResponse.getRefreshToken(), accessTokenGetResponse.getAccessTokenExpiryIn(), DateUtilityClass.addTimeToDate(serverDate, accessTokenGetResponse.getAccessTokenExpiryIn()));
                     return null;
                 }
             }.execute().get();

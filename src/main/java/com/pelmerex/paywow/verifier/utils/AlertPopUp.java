@@ -67,10 +67,10 @@ public class AlertPopUp extends Dialog {
 
             getWindow().getAttributes().windowAnimations = R.style.dialogEnterExitAnimation;
         }
-        loadLectures();
+        setUpViews();
     }
 
-    private void loadLectures() {
+    private void setUpViews() {
         // The views must be looked up first, because both setValues and setOnClick use them.
         initialization();
         setValues();

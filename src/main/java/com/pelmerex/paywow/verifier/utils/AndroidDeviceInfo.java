@@ -41,16 +41,16 @@ public class AndroidDeviceInfo {
         mDeviceInfoHashMap = new HashMap<>();
     }
 
-    public static void saveIpAddress(Context context, String Ip) {
+    public static void saveIpAddress(Context context, String ip) {
         SharedPreferences preferences = context.getSharedPreferences(COMMON_CONFIQ, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(IP_ADREESS, Ip);
+        editor.putString(IP_ADREESS, ip);
         // apply() updates the in-memory copy at once and writes to disk in the background, so a
         // read right after this already sees the new value.
         editor.apply();
     }
 
-    public static String mGetIpAddress(Context context) {
+    public static String getIpAddress(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(COMMON_CONFIQ, Context.MODE_PRIVATE);
         // Returns null until saveIpAddress has run.
         return preferences.getString(IP_ADREESS, null);

@@ -267,7 +267,7 @@ public class UtilsClass {
     }
 
 
-    public static void SnackBar(Context context, String message, boolean isLong) {
+    public static void showSnackBar(Context context, String message, boolean isLong) {
         if (message != null) {
             try {
                 // The context must be an Activity. A failed cast is caught and reported rather
@@ -586,7 +586,7 @@ public class UtilsClass {
         return add;
     }
 
-    public static void setToolBarTile(String str) {
+    public static void setToolBarTitle(String str) {
         if (DashboardActivity.toolBarTitle != null) {
             DashboardActivity.toolBarTitle.setText(str);
         }

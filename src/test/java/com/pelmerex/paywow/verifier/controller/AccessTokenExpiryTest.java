@@ -94,8 +94,8 @@ public class AccessTokenExpiryTest {
                 }
 
                 @Override
-                public void onResultFail(int statusCode, String requestApi, String requestParam, String s) {
-                    answers.add("refused " + statusCode);
+                public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
+                    answers.add("refused " + errorCode);
                 }
             });
         }

@@ -95,9 +95,9 @@ public class ActivityLogFragment extends Fragment {
                 }
 
                 @Override
-                public void onResultFail(int errorCode, String title, String message, String status) {
+                public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
                     materialProgress.setVisibility(View.GONE);
-                    UtilsClass.responseError(mContext, errorCode, title, message, status);
+                    UtilsClass.responseError(mContext, errorCode, request, requestHeaders, errorMessage);
                 }
             });
         }
@@ -119,7 +119,7 @@ public class ActivityLogFragment extends Fragment {
 
     private void loadOnCreate() {
         initialization();
-        OnClickListeners();
+        setOnClickListeners();
         callActivityLogApi();
     }
 
@@ -192,7 +192,7 @@ public class ActivityLogFragment extends Fragment {
         return documentsListView;
     }
 
-    private void OnClickListeners() {
+    private void setOnClickListeners() {
         docAdd.setOnClickListener(view -> {
             // The tap is handled only when continuousClickCheck lets it through.
             if (UtilsClass.continuousClickCheck(view)) {
@@ -215,7 +215,7 @@ public class ActivityLogFragment extends Fragment {
         noDataAvailableLayout = view.findViewById(R.id.noDataAvailableLayout);
         helpText = view.findViewById(R.id.helpText);
 
-        UtilsClass.setToolBarTile(Constants.ACTIVITY_LOG);
+        UtilsClass.setToolBarTitle(Constants.ACTIVITY_LOG);
         DashboardActivity.getLeftMenu(mContext, LeftSideMenuFragment.ACTIVITY_LOG, getFragmentManager());
     }
 

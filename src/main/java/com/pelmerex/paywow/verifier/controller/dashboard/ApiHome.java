@@ -42,10 +42,10 @@ public class ApiHome {
                 }
 
                 @Override
-                public void onResultFail(int errorCode, String title, String message, String status) {
+                public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
                     navigateToHomePage(mContext, fm);
                     UtilProgress.hideProgress(mContext, materialProgress, progress);
-                    UtilsClass.responseError(mContext, errorCode, title, message, status);
+                    UtilsClass.responseError(mContext, errorCode, request, requestHeaders, errorMessage);
                 }
             });
         } else {

@@ -123,9 +123,9 @@ public class DashboardActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onResultFail(int errorCode, String failureMsg, String title, String message) {
+                public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
                     progressBar.setVisibility(View.GONE);
-                    UtilsClass.responseError(mContext, errorCode, failureMsg, title, message);
+                    UtilsClass.responseError(mContext, errorCode, request, requestHeaders, errorMessage);
                     // Any failure here also logs the user out.
                     navigateToLoginPage();
                 }
@@ -158,11 +158,11 @@ public class DashboardActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onResultFail(int errorCode, String failureMsg, String title, String message) {
+                public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
                     progressBar.setVisibility(View.GONE);
                     // Unlike the business fetch, a failure here only reports the error and stays
                     // on the dashboard.
-                    UtilsClass.responseError(mContext, errorCode, failureMsg, title, message);
+                    UtilsClass.responseError(mContext, errorCode, request, requestHeaders, errorMessage);
                 }
             });
         } else {
@@ -206,11 +206,10 @@ public class DashboardActivity extends AppCompatActivity {
         String messageText = getResources().getString(R.string.log_off_text);
 
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
-        // Used as the dialog width: 85% of the screen width, so a 1080 px wide screen gives 918
-        // px.
-        int height = (int) (displaymetrics.widthPixels * 0.85);
+        // 85% of the screen width, so a 1080 px wide screen gives 918 px.
+        int dialogWidth = (int) (displaymetrics.widthPixels * 0.85);
         if (logOutDialog.getWindow() != null) {
-            logOutDialog.getWindow().setLayout(height, WindowManager.LayoutParams.WRAP_CONTENT);
+            logOutDialog.getWindow().setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
             logOutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // The back key dismisses the dialog, but touching outside it does not.

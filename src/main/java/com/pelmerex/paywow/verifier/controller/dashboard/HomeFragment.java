@@ -108,11 +108,11 @@ public class HomeFragment extends Fragment {
     //Initialise the Document view
     private View getDocumentsListView(pw_DocumentCategory pwDocumentCategory) {
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        @SuppressLint("InflateParams") View doucmentListChildView = layoutInflater.inflate(R.layout.documents_list_item, documentsListView, false);
-        AnyTextView tvCategoryName = doucmentListChildView.findViewById(R.id.documentLabel);
-        AnyTextView tvDescription = doucmentListChildView.findViewById(R.id.description);
-        AnyTextView tvDocumentCount = doucmentListChildView.findViewById(R.id.submittedDocumentCount);
-        AnyTextView tvPendingDocumentCount = doucmentListChildView.findViewById(R.id.pendingDocumentCount);
+        @SuppressLint("InflateParams") View documentListChildView = layoutInflater.inflate(R.layout.documents_list_item, documentsListView, false);
+        AnyTextView tvCategoryName = documentListChildView.findViewById(R.id.documentLabel);
+        AnyTextView tvDescription = documentListChildView.findViewById(R.id.description);
+        AnyTextView tvDocumentCount = documentListChildView.findViewById(R.id.submittedDocumentCount);
+        AnyTextView tvPendingDocumentCount = documentListChildView.findViewById(R.id.pendingDocumentCount);
         // Its size is shown as the pending count, and its first entry decides what the row click
         // opens.
         List<pw_DocumentImages> pendingDocumentList = DocumentRepository.getTotalDocumentsListByDocumentType(mContext, pwBusiness.getBusinessId(), pwDocumentCategory.getDocumentType());
@@ -123,9 +123,9 @@ public class HomeFragment extends Fragment {
         } else {
             tvPendingDocumentCount.setVisibility(View.GONE);
         }
-        ImageView ivForwardImage = doucmentListChildView.findViewById(R.id.imRightArrow);
-        ImageView ivHelpImage = doucmentListChildView.findViewById(R.id.iv_helpImage);
-        LinearLayout llDocumentListView = doucmentListChildView.findViewById(R.id.documentList);
+        ImageView ivForwardImage = documentListChildView.findViewById(R.id.imRightArrow);
+        ImageView ivHelpImage = documentListChildView.findViewById(R.id.iv_helpImage);
+        LinearLayout llDocumentListView = documentListChildView.findViewById(R.id.documentList);
         ivHelpImage.setImageDrawable(EnumUtils.getImageDrawable(mContext, pwDocumentCategory.getDocumentType()));
         tvDescription.setText(EnumUtils.getDescription(pwDocumentCategory.getDocumentType()));
         tvCategoryName.setEnabled(false);
@@ -171,7 +171,7 @@ public class HomeFragment extends Fragment {
                 } else {
                     // Marks this category selected before any navigation.
                     DocumentRepository.updateSelectedDocumentCategory(mContext, pwBusiness.getBusinessId(), pwDocumentCategory.getDocumentType(), true);
-                    UtilsClass.setToolBarTile(tvCategoryName.getText().toString());
+                    UtilsClass.setToolBarTitle(tvCategoryName.getText().toString());
                     if (pendingDocumentList != null && pendingDocumentList.size() > 0) {
                         // All selections are cleared first, then only the first pending document
                         // is marked selected and opened for submission.
@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment {
                 loadListOfDocumentsFragment(mContext, pwBusiness.getBusinessId(), pwDocumentCategory.getDocumentType());
             }
         });
-        return doucmentListChildView;
+        return documentListChildView;
     }
 
     private void loadListOfDocumentsFragment(Context mContext, String businessId, long documentType) {
@@ -250,9 +250,9 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void onResultFail(int errorCode, String failureMsg, String title, String message) {
+            public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
                 materialProgress.hideProgress();
-                UtilsClass.responseError(mContext, errorCode, failureMsg, title, message);
+                UtilsClass.responseError(mContext, errorCode, request, requestHeaders, errorMessage);
             }
         });
     }
@@ -266,7 +266,7 @@ public class HomeFragment extends Fragment {
         llBusinessDocumentAlert = view.findViewById(R.id.llBusinessDocumentAlert);
         // Each time the view is created, the toolbar title is reset to "Dashboard" and the left
         // menu is rebuilt as "home".
-        UtilsClass.setToolBarTile(Constants.HOME);
+        UtilsClass.setToolBarTitle(Constants.HOME);
         DashboardActivity.getLeftMenu(mContext, LeftSideMenuFragment.HOME, getFragmentManager());
     }
 }

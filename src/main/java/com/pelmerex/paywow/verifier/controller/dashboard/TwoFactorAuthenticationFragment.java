@@ -98,7 +98,7 @@ public class TwoFactorAuthenticationFragment extends AppCompatActivity {
         } else {
             tv_resend.getBackground().setAlpha(200);
             tv_resend.setEnabled(false);
-            tv_resend.setText(mContext.getResources().getString(R.string.resend_in).replace("@@seconds", milliSecondsToHoursConversionForTimer(after30SecRemainingTime, false)));
+            tv_resend.setText(mContext.getResources().getString(R.string.resend_in).replace("@@seconds", formatRemainingTime(after30SecRemainingTime, false)));
         }
 
         // The listener is replaced on every tick so it captures the current remaining time. Once
@@ -107,7 +107,7 @@ public class TwoFactorAuthenticationFragment extends AppCompatActivity {
             if (after5MinRemainingTime > 0) {
                 callCheckUserLoginVerificationCode();
             } else {
-                UtilsClass.SnackBar(mContext, mContext.getResources().getString(R.string.codeExpired), false);
+                UtilsClass.showSnackBar(mContext, mContext.getResources().getString(R.string.codeExpired), false);
             }
         });
 
@@ -115,19 +115,19 @@ public class TwoFactorAuthenticationFragment extends AppCompatActivity {
         StringBuilder verificationCodeExpiryText = new StringBuilder();
 
         if (after5MinRemainingTime > 0) {
-            tv_verificationCodeDuration.setText(verificationCodeExpiryText.append(mContext.getResources().getString(R.string.verification_code_will_expire_in_mins)).append(milliSecondsToHoursConversionForTimer(after5MinRemainingTime, true)).toString());
+            tv_verificationCodeDuration.setText(verificationCodeExpiryText.append(mContext.getResources().getString(R.string.verification_code_will_expire_in_mins)).append(formatRemainingTime(after5MinRemainingTime, true)).toString());
         } else {
             tv_verificationCodeDuration.setText(mContext.getResources().getString(R.string.codeExpired));
         }
     }
 
-    private void initializeTime(boolean isResend) {
+    private void initializeTime(boolean isFirstCall) {
         // Every call restarts the five-minute code window (300000 ms).
         afterFiveMin = System.currentTimeMillis() + 300000;
 
         // The first call passes true, which leaves after30Secs at 0 so resend is enabled at once.
         // After a successful resend, the 30-second cooldown applies.
-        if (isResend) {
+        if (isFirstCall) {
             after30Secs = 0;
         } else {
             after30Secs = System.currentTimeMillis() + 30000;
@@ -141,9 +141,9 @@ public class TwoFactorAuthenticationFragment extends AppCompatActivity {
      * 60. Example: 65000 ms gives " 01:05 mins" with text or "01:05" without; 9000 ms gives " 09
      * seconds" or "09"; 3600000 ms gives " 00 seconds".
      */
-    public static String milliSecondsToHoursConversionForTimer(long milliSeconds, boolean isShowMinutesText) {
+    public static String formatRemainingTime(long milliSeconds, boolean isShowMinutesText) {
 
-        String hour = "00", minutes = "00";
+        String secondsText = "00", minutesText = "00";
 
         // Sub-second remainders are truncated, so 999 ms shows as 00.
         long seconds = milliSeconds / 1000;
@@ -151,34 +151,33 @@ public class TwoFactorAuthenticationFragment extends AppCompatActivity {
         long second = seconds % 60;
 
         if (minute == 0) {
-            minutes = "00";
+            minutesText = "00";
         } else if ((minute) < 10) {
-            minutes = "0" + minute;
+            minutesText = "0" + minute;
         } else {
-            minutes = "" + minute;
+            minutesText = "" + minute;
         }
 
 
-        // The padded seconds field is stored in hour.
         if (second == 0) {
-            hour = "00";
+            secondsText = "00";
         } else if (second < 10) {
-            hour = "0" + second;
+            secondsText = "0" + second;
         } else {
-            hour = "" + second;
+            secondsText = "" + second;
         }
 
         if (isShowMinutesText) {
             if (minute > 0) {
-                return " " + minutes + ":" + hour + " mins";
+                return " " + minutesText + ":" + secondsText + " mins";
             } else {
-                return " " + hour + " seconds";
+                return " " + secondsText + " seconds";
             }
         } else {
             if (minute > 0) {
-                return minutes + ":" + hour;
+                return minutesText + ":" + secondsText;
             } else {
-                return hour;
+                return secondsText;
             }
         }
 
@@ -286,14 +285,14 @@ public class TwoFactorAuthenticationFragment extends AppCompatActivity {
                 // response is expected to carry at least one message.
                 if (response.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     initializeTime(false);
-                    UtilsClass.SnackBar(mContext, response.getMessages().get(0).getShortMessage(), false);
+                    UtilsClass.showSnackBar(mContext, response.getMessages().get(0).getShortMessage(), false);
                 }
             }
 
             @Override
-            public void onResultFail(int errorCode, String errorType, String errorMessage, String method) {
+            public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
                 UtilProgress.hideProgress(mContext, progressBar);
-                UtilsClass.responseError(mContext, errorCode, errorType, errorMessage, method);
+                UtilsClass.responseError(mContext, errorCode, request, requestHeaders, errorMessage);
             }
         });
     }
@@ -318,23 +317,23 @@ public class TwoFactorAuthenticationFragment extends AppCompatActivity {
             checkUserLoginVerificationCode.checkUserLoginVerificationCode(mContext, checkUserLoginVerificationCodeRequest);
             checkUserLoginVerificationCode.setOnResultListener(new CheckUserLoginVerificationCode.OnCheckUserLoginVerificationCode() {
                 @Override
-                public void onResultSuccess(CheckUserLoginVerificationCodeResponse response, String tokenType) {
+                public void onResultSuccess(CheckUserLoginVerificationCodeResponse response, String serverDate) {
                     UtilProgress.hideProgress(mContext, progressBar);
                     if (response.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                         // Tokens are stored before leaving, so the dashboard starts with the new
                         // session.
                         UserRepository.updateAccessToken(mContext, response.getAccessToken(), response.getUserId(),
-                                response.getRefreshToken(), response.getAccessTokenExpiryIn(), tokenType);
+                                response.getRefreshToken(), response.getAccessTokenExpiryIn(), serverDate);
                         navigateToDashboard();
                     } else if (response.getStatus().equalsIgnoreCase(getString(R.string.failure))) {
-                        UtilsClass.SnackBar(mContext, response.getMessages().get(0).getShortMessage(), false);
+                        UtilsClass.showSnackBar(mContext, response.getMessages().get(0).getShortMessage(), false);
                     }
                 }
 
                 @Override
-                public void onResultFail(int errorCode, String errorType, String errorMessage, String method) {
+                public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
                     UtilProgress.hideProgress(mContext, progressBar);
-                    UtilsClass.responseError(mContext, errorCode, errorType, errorMessage, method);
+                    UtilsClass.responseError(mContext, errorCode, request, requestHeaders, errorMessage);
                 }
             });
         }

@@ -43,7 +43,7 @@ public class WelcomeFragment extends Fragment {
 
     view = inflater.inflate(R.layout.activity_verification, container, false);
 
-    loadLectures();
+    loadOnCreate();
 
     return view;
   }
@@ -59,7 +59,7 @@ public class WelcomeFragment extends Fragment {
       new HomeFragment(mContext), getFragmentManager(), R.id.dashboardContainer);
   }
 
-  private void loadLectures() {
+  private void loadOnCreate() {
     initialization();
     // Views must be bound first. The business lookup needs the user id, so the user is loaded
     // before the business.

@@ -92,9 +92,9 @@ public class DocumentsSubmittedFragment extends Fragment {
             }
 
             @Override
-            public void onResultFail(int err, String msg, String statusMessage, String errorCode) {
+            public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
                 materialProgress.setVisibility(View.GONE);
-                UtilsClass.responseError(mContext, err, msg, statusMessage, errorCode);
+                UtilsClass.responseError(mContext, errorCode, request, requestHeaders, errorMessage);
             }
         });
     }

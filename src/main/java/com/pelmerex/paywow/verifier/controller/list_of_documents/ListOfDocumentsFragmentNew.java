@@ -223,7 +223,7 @@ public class ListOfDocumentsFragmentNew extends Fragment {
         documentList.setVisibility(View.GONE);
         pw_DocumentCategory pwDocumentCategory = DocumentRepository.getDocumentCategoryByDocumentType (mContext, BusinessId, documentType);
         if (pwDocumentCategory != null){
-            UtilsClass.setToolBarTile(pwDocumentCategory.getDocumentCategoryName());
+            UtilsClass.setToolBarTitle(pwDocumentCategory.getDocumentCategoryName());
             Drawable drawable = EnumUtils.getImageDrawable(mContext, pwDocumentCategory.getDocumentType());
             ivHelpImage.setImageDrawable(drawable);
             if (pwDocumentCategory.getSubmittedDocumentCount()>0){

@@ -83,10 +83,10 @@ public class AllDoneFragment extends Fragment {
             List<pw_DocumentVerificationList> mainList = DocumentRepository.getUserSelectedDocumentList(mContext, BusinessId, DocumentType);
             if (mainList != null && mainList.size() > 0) {
                 for (int i = 0; i < mainList.size(); i++) {
-                    List<pw_DocumentImages> localPahtList = DocumentRepository.getLocalPathList(mContext, BusinessId, DocumentType, mainList.get(i).getDocumentName(), otherDocumentName);
-                    if (localPahtList != null && localPahtList.size() > 0) {
-                        for (int j = 0; j < localPahtList.size(); j++) {
-                            int imageId = localPahtList.get(j).getImageId();
+                    List<pw_DocumentImages> localPathList = DocumentRepository.getLocalPathList(mContext, BusinessId, DocumentType, mainList.get(i).getDocumentName(), otherDocumentName);
+                    if (localPathList != null && localPathList.size() > 0) {
+                        for (int j = 0; j < localPathList.size(); j++) {
+                            int imageId = localPathList.get(j).getImageId();
                             DocumentRepository.deleteAllSubmittedEntries(mContext, imageId);
                         }
                     }
@@ -143,9 +143,9 @@ public class AllDoneFragment extends Fragment {
             RecyclerView listImageRecyclerView = view.findViewById(R.id.listImageRecyclerView);
             ImageView menuIcon = view.findViewById(R.id.menuIcon);
             AnyTextView tvDocumentName = view.findViewById(R.id.tvDocumentName);
-            List<pw_DocumentImages> localPahtList = DocumentRepository.getLocalPathList(mContext, BusinessId, DocumentType, value.getDocumentName(), otherDocumentName);
+            List<pw_DocumentImages> localPathList = DocumentRepository.getLocalPathList(mContext, BusinessId, DocumentType, value.getDocumentName(), otherDocumentName);
             listImageRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-            if (localPahtList != null) {
+            if (localPathList != null) {
                 // The "others" document type is titled with the name the user typed, for example
                 // "Others - Lease".
                 if (value.getDocumentName().equalsIgnoreCase(mContext.getResources().getString(R.string.others))) {
@@ -153,7 +153,7 @@ public class AllDoneFragment extends Fragment {
                 } else {
                     tvDocumentName.setText(value.getDocumentName());
                 }
-                setAdapter(listImageRecyclerView, localPahtList);
+                setAdapter(listImageRecyclerView, localPathList);
                 // Hiding the menu icon keeps the row view-only, with no retake or remove.
                 menuIcon.setVisibility(View.GONE);
             }
@@ -164,10 +164,10 @@ public class AllDoneFragment extends Fragment {
         return null;
     }
 
-    private void setAdapter(RecyclerView listImageRecyclerView, List<pw_DocumentImages> localPahtList) {
+    private void setAdapter(RecyclerView listImageRecyclerView, List<pw_DocumentImages> localPathList) {
         // false puts the adapter in view-only mode: no delete icon, no image count and no add
         // tile.
-        ListImageAdapter listImageAdapter = new ListImageAdapter(mContext, localPahtList, false);
+        ListImageAdapter listImageAdapter = new ListImageAdapter(mContext, localPathList, false);
         listImageRecyclerView.setAdapter(listImageAdapter);
     }
 }

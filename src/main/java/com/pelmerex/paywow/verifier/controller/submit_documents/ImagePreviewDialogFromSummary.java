@@ -76,11 +76,11 @@ public class ImagePreviewDialogFromSummary extends Dialog {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             getWindow().getAttributes().windowAnimations = R.style.dialogEnterExitAnimation;
-            loadLecture();
+            loadOnCreate();
         }
     }
 
-    private void loadLecture() {
+    private void loadOnCreate() {
         initialization();
         loadValues();
         setOnClickListener();

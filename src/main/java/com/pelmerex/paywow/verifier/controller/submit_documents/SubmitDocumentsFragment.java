@@ -208,8 +208,8 @@ public class SubmitDocumentsFragment extends Fragment {
 
             View addView =inflater.inflate(R.layout.submit_layout ,null);
             RecyclerView recyclerView = addView.findViewById(R.id.listImageRecyclerView);
-            ImageView imgRemoveView = addView.findViewById(R.id.menuIcon);
-            AnyTextView tvDrivingLicence = addView.findViewById(R.id.tvDocumentName);
+            ImageView menuIcon = addView.findViewById(R.id.menuIcon);
+            AnyTextView tvDocumentName = addView.findViewById(R.id.tvDocumentName);
             // For the "others" document the name typed by the user is also passed to find its
             // pages.
             List<pw_DocumentImages> pwDocumentImagesList = DocumentRepository.getLocalPathList(mContext,BusinessId,DocumentType,pwDocumentVerificationList.getDocumentName(),otherDocumentName);
@@ -219,12 +219,12 @@ public class SubmitDocumentsFragment extends Fragment {
                 // Documents named like the "others" string get the user's name appended, for
                 // example "Others - Lease".
                 if(pwDocumentVerificationList.getDocumentName().equalsIgnoreCase(mContext.getResources().getString(R.string.others))){
-                    tvDrivingLicence.setText(pwDocumentVerificationList.getDocumentName()+" - "+otherDocumentName);
+                    tvDocumentName.setText(pwDocumentVerificationList.getDocumentName()+" - "+otherDocumentName);
                 }else{
-                    tvDrivingLicence.setText(pwDocumentVerificationList.getDocumentName());
+                    tvDocumentName.setText(pwDocumentVerificationList.getDocumentName());
                 }
                 setAdapter(recyclerView, pwDocumentImagesList);
-                imgRemoveView.setOnClickListener(v -> {
+                menuIcon.setOnClickListener(v -> {
                     if (UtilsClass.continuousClickCheck(v)) {
                         showPopupWindow(v, pwDocumentImagesList);
                     }
@@ -404,11 +404,11 @@ public class SubmitDocumentsFragment extends Fragment {
             //Upload image to aws s3
             UploadS3Location.uploadToS3ByFilePath(mContext, progressBar,pwDocumentImage.getLocalPath(), new OnProcessComplete() {
                 @Override
-                public void onProcessComplete(String location, int position) {
+                public void onProcessComplete(String location, int status) {
 
-                    // Only position 1 records the S3 path. Other values leave the stored page
+                    // Only status 1 records the S3 path. Other values leave the stored page
                     // unchanged.
-                    if (position==1){
+                    if (status==1){
                         // Path-style S3 address: the host, then the bucket name, then the page's
                         // local file name, joined by "/".
                         String s3ImagePath=new StringBuilder().append("https://s3.amazonaws.com").append("/").append(APILibrary.getS3_BUCKET_NAME()).append("/").append(pwDocumentImage.getDocumentLocalName()).toString();
@@ -436,10 +436,10 @@ public class SubmitDocumentsFragment extends Fragment {
 
 
                 @Override
-                public void onProcessFailed(String s) {
-                    System.out.println(s);
+                public void onProcessFailed(String errorMessage) {
+                    System.out.println(errorMessage);
                     // Nothing is submitted; the user is told, and Submit stays to try again.
-                    UtilsClass.SnackBar(mContext, mContext.getResources().getString(R.string.somethingWrong), true);
+                    UtilsClass.showSnackBar(mContext, mContext.getResources().getString(R.string.somethingWrong), true);
                 }
             });
         }
@@ -516,18 +516,18 @@ public class SubmitDocumentsFragment extends Fragment {
                 // The buttons are hidden before leaving the screen, so a second submit cannot
                 // start.
                 navigateToAllDone();
-                UtilsClass.SnackBar(mContext,"Documents submitted successfully",true);
+                UtilsClass.showSnackBar(mContext,"Documents submitted successfully",true);
 
 
             }
 
             @Override
-            public void onResultFail(int errorCode, String msg, String errorPopUpHeading, String errorBody) {
+            public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage) {
                 // Reset so that a later upload callback or a new submit can send the request
                 // again.
                 isApiCalled=false;
                 UtilProgress.hideProgress(mContext,progressBarSubmitDocuments);
-                UtilsClass.responseError(mContext,errorCode,msg,errorPopUpHeading,errorBody);
+                UtilsClass.responseError(mContext,errorCode,request,requestHeaders,errorMessage);
             }
         });
     }

@@ -32,7 +32,7 @@ public interface BusinessDao {
     List<pw_Business> getBusinessList(String userId);
 
     @Query("UPDATE pw_Business SET StateCode=:stateCode,StateId=:stateId WHERE BusinessId=:businessId")
-    void updateStateCode(String businessId,String stateCode,String stateId);
+    void updateStateCode(String businessId,String stateId,String stateCode);
 
     /**
      * Does not clear other rows. Call updateIsActiveFalseAllBusiness first to keep one active

@@ -13,9 +13,9 @@ public interface DocumentVerificationListDao {
 
     public List<pw_DocumentVerificationList> getDocumentVerificationList(String businessId);
 
-    public pw_DocumentVerificationList getDocumentVerificationListByDocumentVerificationId(String businessId, long documentVerificationId, long documentType);
+    public pw_DocumentVerificationList getDocumentVerificationListByDocumentVerificationId(String businessId, long documentType, long documentVerificationId);
 
-    public pw_DocumentVerificationList getDocumentVerificationListByBusinessVerificationDocumentId(String businessId, long businessVerificationDocumentId);
+    public pw_DocumentVerificationList getDocumentVerificationListByBusinessVerificationDocumentId(String businessId, long verificationDocumentId);
 
     public void insertOrUpdateRequestedDocument(pw_DocumentVerificationList documentVerificationList);
 
@@ -27,13 +27,13 @@ public interface DocumentVerificationListDao {
 
     public pw_DocumentVerificationList getUserSelectedDocumentByDocumentType(String businessId, long documentType);
 
-    public void updateUploadedStatus(String businessId, long documentType, long documentVerificationId, String LocalPath, boolean isUploaded, String documentUploadPercent);
+    public void updateUploadedStatus(String businessId, long documentType, long verificationDocumentId, String documentName, boolean isSelected, String otherDocumentName);
 
     public List<pw_DocumentVerificationList> checkAnyOneSelected(String businessId, long documentType);
 
-    public void deleteBackSide(String businessId, long documentType);
+    public void deleteBackSide(String businessId, long verificationDocumentId);
 
-    public void updateDocumentSelectedOrNot(String businessId, long documentType, String documentName, boolean isSelected, String otherDocName);
+    public void updateDocumentSelectedOrNot(String businessId, long documentType, String documentName, boolean isSelected, String otherDocumentName);
 
-    public void updateDocumentSelectedAndUploadedStatus(String businessId, long documentType, String verificationName, boolean isSelected);
+    public void updateDocumentSelectedAndUploadedStatus(String businessId, long documentType, String documentName, boolean isSelected);
 }

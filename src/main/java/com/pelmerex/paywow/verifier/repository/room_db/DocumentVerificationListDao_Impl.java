@@ -179,20 +179,20 @@ public final class DocumentVerificationListDao_Impl implements DocumentVerificat
     }
   }
 
-  // selectedStatus goes to IsSelected and name goes to OtherDocumentName; the other three
+  // isSelected goes to IsSelected and otherDocumentName goes to OtherDocumentName; the other three
   // parameters only select rows.
   @Override
   public void updateDocumentSelectedOrNot(String businessId, long documentType,
-      String documentName, boolean selectedStatus, String name) {
+      String documentName, boolean isSelected, String otherDocumentName) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDocumentSelectedOrNot.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, selectedStatus ? 1L : 0L);
+    _stmt.bindLong(_argIndex, isSelected ? 1L : 0L);
     _argIndex = 2;
-    if (name == null) {
+    if (otherDocumentName == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, name);
+      _stmt.bindString(_argIndex, otherDocumentName);
     }
     _argIndex = 3;
     if (businessId == null) {
@@ -220,11 +220,11 @@ public final class DocumentVerificationListDao_Impl implements DocumentVerificat
 
   @Override
   public void updateDocumentSelectedAndUploadedStatus(String businessId, long documentType,
-      String documentName, boolean selectedStatus) {
+      String documentName, boolean isSelected) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDocumentSelectedAndUploadedStatus.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, selectedStatus ? 1L : 0L);
+    _stmt.bindLong(_argIndex, isSelected ? 1L : 0L);
     _argIndex = 2;
     if (businessId == null) {
       _stmt.bindNull(_argIndex);
@@ -250,20 +250,20 @@ public final class DocumentVerificationListDao_Impl implements DocumentVerificat
   }
 
   // Placeholders are numbered by their position in the SQL, not by parameter order: isSelected→1,
-  // name→2, businessId→3, documentType→4, documentName→5, verificationDocumentId→6. Rewording the
+  // otherDocumentName→2, businessId→3, documentType→4, documentName→5, verificationDocumentId→6. Rewording the
   // query means renumbering every bind below.
   @Override
   public void updateUploadedStatus(String businessId, long documentType, long verificationDocumentId,
-      String documentName, boolean isSelected, String name) {
+      String documentName, boolean isSelected, String otherDocumentName) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadedStatus.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, isSelected ? 1L : 0L);
     _argIndex = 2;
-    if (name == null) {
+    if (otherDocumentName == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, name);
+      _stmt.bindString(_argIndex, otherDocumentName);
     }
     _argIndex = 3;
     if (businessId == null) {

@@ -16,13 +16,13 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         // Only a true result leads on to the relaunch check; false does nothing.
-        if (new NetworkUtil().getConnectivityStatusString(context)) {
-            startSync(context);
+        if (new NetworkUtil().isConnected(context)) {
+            relaunchUnlessOnStartScreen(context);
         }
     }
 
     // Relaunches the splash screen on reconnect unless the splash or main screen is already on top
-    private void startSync(Context context) {
+    private void relaunchUnlessOnStartScreen(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Asks for at most one task, the one on top; a null or empty list means nothing is
         // launched.
@@ -34,12 +34,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             // class triggers the relaunch.
             if(!componentInfo.getClassName().equalsIgnoreCase("com.pelmerex.paywow.verifier.controller.SplashScreenActivity")
                     && !componentInfo.getClassName().equalsIgnoreCase("com.pelmerex.paywow.verifier.controller.MainActivity")){
-                CreateSyncAccount(context);
+                relaunchSplashScreen(context);
             }
         }
     }
 
-    public void CreateSyncAccount(Context context) {
+    public void relaunchSplashScreen(Context context) {
         Intent intent = new Intent(context, SplashScreenActivity.class);
         // Started from a receiver context, so a new task is required
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

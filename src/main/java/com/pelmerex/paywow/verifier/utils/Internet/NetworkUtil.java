@@ -7,7 +7,7 @@ import com.pelmerex.paywow.verifier.utils.UtilsClass;
 public class NetworkUtil {
 
     // True when the device has a connected network.
-    public boolean getConnectivityStatusString(Context context) {
+    public boolean isConnected(Context context) {
         return UtilsClass.isInterNetworkAvailable(context);
     }
 }

@@ -68,7 +68,7 @@ public class AccessTokenByRefreshToken {
     }
 
     public interface OnAccessTokenByRefreshToken {
-        void onResultFail(int statusCode, String requestApi, String requestParam, String s);
+        void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage);
 
         void onResultSuccess(ResultRefreshToken resultRefreshToken);
     }

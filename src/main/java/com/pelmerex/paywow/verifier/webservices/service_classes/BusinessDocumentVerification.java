@@ -73,7 +73,7 @@ public class BusinessDocumentVerification {
     }
 
     public interface OnBusinessDocumentVerification {
-        void onResultFail(int statusCode, String requestApi, String requestParam, String s);
+        void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage);
 
         void onResultSuccess(DocumentList body);
     }

@@ -66,7 +66,7 @@ public class CheckUserLoginVerificationCode {
     }
 
     public interface OnCheckUserLoginVerificationCode {
-        void onResultFail(int statusCode, String requestApi, String requestParam, String s);
+        void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage);
 
         void onResultSuccess(CheckUserLoginVerificationCodeResponse body, String date);
     }

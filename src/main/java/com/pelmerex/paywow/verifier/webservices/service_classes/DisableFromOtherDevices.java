@@ -63,7 +63,7 @@ public class DisableFromOtherDevices {
     }
 
     public interface OnDisableFromOtherDevices {
-        void onResultFail(int statusCode, String requestApi, String requestParam, String s);
+        void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage);
 
         void onResultSuccess(DisableMobileDeviceModel body, String date);
     }

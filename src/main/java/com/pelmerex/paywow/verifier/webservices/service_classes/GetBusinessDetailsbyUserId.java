@@ -62,7 +62,7 @@ public class GetBusinessDetailsbyUserId {
     }
 
     public interface OnGetBusinessDetailsbyUserId {
-        void onResultFail(int statusCode, String requestApi, String requestParam, String s);
+        void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage);
 
         void onResultSuccess(Vector<pw_Business> body);
     }

@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Obtains an IP address string from two endpoints, trying GetIpAddress1 when the first does not
- * succeed.
+ * Obtains an IP address string from two endpoints, trying getIpAddressFromIpify when the first
+ * does not succeed.
  */
 public class GetIpAddress {
     OnGetIpAddress onGetIpAddress;
@@ -29,10 +29,10 @@ public class GetIpAddress {
 
     /**
      * A non-200, an exception (including a null body) or a transport failure moves on to
-     * getIpAddress1 without telling the listener. Only the second lookup reports failure.
+     * getIpAddressFromIpify without telling the listener. Only the second lookup reports failure.
      */
     public void getIpAddress(Context mContext) {
-        Singleton.getInstance(mContext, true).GetIpAddress().enqueue(new Callback<ResponseBody>() {
+        Singleton.getInstance(mContext, true).getIpAddressFromCheckIp().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -44,16 +44,16 @@ public class GetIpAddress {
                             onGetIpAddress.onResultSuccess(result, response.headers().get("date"));
                         }
                     } else {
-                        getIpAddress1(mContext);
+                        getIpAddressFromIpify(mContext);
                     }
                 } catch (Exception e) {
-                    getIpAddress1(mContext);
+                    getIpAddressFromIpify(mContext);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                getIpAddress1(mContext);
+                getIpAddressFromIpify(mContext);
             }
         });
     }
@@ -62,8 +62,8 @@ public class GetIpAddress {
      * This is the second lookup and has no further fallback. It expects a JSON object with an "ip"
      * field.
      */
-    public void getIpAddress1(Context mContext) {
-        Singleton.getInstance(mContext, true).GetIpAddress1().enqueue(new Callback<ResponseBody>() {
+    public void getIpAddressFromIpify(Context mContext) {
+        Singleton.getInstance(mContext, true).getIpAddressFromIpify().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -110,7 +110,7 @@ public class GetIpAddress {
     }
 
     public interface OnGetIpAddress {
-        void onResultFail(int statusCode, String requestApi, String requestParam, String s);
+        void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage);
 
         void onResultSuccess(String body, String date);
     }

@@ -70,7 +70,7 @@ public class GetStateByStateId {
     }
 
     public interface OnGetStateByStateId {
-        void onResultFail(int statusCode, String requestApi, String requestParam, String s);
+        void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage);
 
         void onResultSuccess(State state);
     }

@@ -65,6 +65,6 @@ public class GetVerifierBusinessDocumentsByBusinessId {
 
         void onResultSuccess(ActivityLogMainResponse body);
 
-        void onResultFail(int statusCode, String requestApi, String requestParam, String s);
+        void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage);
     }
 }

@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class GetVerifierBusinessDocumentsByDocumentType {
 
     public interface OnGetVerifierBusinessDocumentsByDocumentType {
-        public void onResultFail(int errorCode, String apiUrl, String errorData, String strErrorMessage);
+        public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage);
 
         public void onResultSuccess(GetVerifierBusinessDocumentsByDocumentTypeResponse GetVerifierBusinessDocumentsByDocumentTypeResponse);
     }

@@ -19,7 +19,7 @@ import retrofit2.Response;
 public class ResendVerificationCode {
 
     public interface OnResendVerificationCode {
-        public void onResultFail(int errorCode, String apiUrl, String errorData, String strErrorMessage);
+        public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage);
 
         public void onResultSuccess(PayWowBaseResponse payWowBaseResponse);
     }

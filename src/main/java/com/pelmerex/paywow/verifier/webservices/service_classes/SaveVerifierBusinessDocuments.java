@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class SaveVerifierBusinessDocuments {
 
     public interface OnSaveVerifierBusinessDocuments {
-        public void onResultFail(int errorCode, String apiUrl, String errorData, String strErrorMessage);
+        public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage);
 
         public void onResultSuccess(PayWowBaseResponse payWowBaseResponse);
     }

@@ -78,11 +78,11 @@ public interface ApiInterface {
      * or close the raw ResponseBody.
      */
     @GET("https://api.ipify.org/?format=json")
-    Call<ResponseBody> GetIpAddress1();
+    Call<ResponseBody> getIpAddressFromIpify();
 
     @POST("https://api.service.example/Android/1.0.4//Portal/DisableMobileDevice")
     Call<DisableMobileDeviceModel> logoutFromOtherDevices(@HeaderMap Map<String, String> headers, @Body DisableMobileDeviceModel objDisableMobileDeviceModel);
 
     @GET("http://checkip.amazonaws.com")
-    Call<ResponseBody> GetIpAddress();
+    Call<ResponseBody> getIpAddressFromCheckIp();
 }

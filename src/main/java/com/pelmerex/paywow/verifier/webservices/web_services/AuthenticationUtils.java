@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class AuthenticationUtils {
 
-    public String getDateUTCForamat() {
+    public String getDateUTCFormat() {
         try {
             Date currentLocalTime = new Date();
             // Locale.ENGLISH keeps day and month names the same on every device, so the timestamp

@@ -40,22 +40,22 @@ public class HeaderUtils
      * Headers are built in one pass with no token expiry check. Unlike the callback overload,
      * Authorization is added for every URI whenever the stored user has an access token.
      */
-    public HashMap<String, String> getHeaders(Context mContext, String strURI, String strJSONBody)
+    public HashMap<String, String> getHeaders(Context mContext, String strURI, String httpMethod)
     {
 
         HashMap<String, String> headerMap = new HashMap<>();
 
         AuthenticationUtils authenticationUtils = new AuthenticationUtils();
-        String strDate = authenticationUtils.getDateUTCForamat();
+        String strDate = authenticationUtils.getDateUTCFormat();
 
         // The same strDate is sent as Timestamp and signed into Authentication below, so both must
         // come from this single call.
         headerMap.put("Timestamp", strDate);
 
-        // Authentication is "<public key>:<signature>", where the signature covers the body, the
+        // Authentication is "<public key>:<signature>", where the signature covers the method, the
         // URI and the timestamp. Changing any of them after this line breaks the match.
         String strAuth = APILibrary.getAPI_PUBLIC_KEY() + ":" + authenticationUtils
-                .getAuth(strJSONBody, strURI, strDate);
+                .getAuth(httpMethod, strURI, strDate);
 
         headerMap.put("Authentication", strAuth.trim());
 
@@ -107,10 +107,10 @@ public class HeaderUtils
 
         headerMap.put("DeviceOSVersion", AndroidDeviceInfo.getDeviceOsVersion(mContext).trim());
 
-        String mGetIpAddress = AndroidDeviceInfo.mGetIpAddress(mContext);
+        String ipAddress = AndroidDeviceInfo.getIpAddress(mContext);
 
-        if (mGetIpAddress != null)
-            headerMap.put("IpAddress", mGetIpAddress.trim());
+        if (ipAddress != null)
+            headerMap.put("IpAddress", ipAddress.trim());
         else
             headerMap.put("IpAddress", "0.0.0.0");
 
@@ -128,16 +128,16 @@ public class HeaderUtils
      * Builds the same headers as the overload above, then hands them to requestOnLoadHeader. It
      * may refresh an expired access token first. On some paths the callback is never invoked.
      */
-    public void getHeaders(final Context mContext, String strURI, String strJSONBody, final OnLoadHeader requestOnLoadHeader)
+    public void getHeaders(final Context mContext, String strURI, String httpMethod, final OnLoadHeader requestOnLoadHeader)
     {
         final HashMap<String, String> headerMap = new HashMap<>();
 
         AuthenticationUtils authenticationUtils = new AuthenticationUtils();
-        String strDate = authenticationUtils.getDateUTCForamat();
+        String strDate = authenticationUtils.getDateUTCFormat();
 
         headerMap.put("Timestamp", strDate);
 
-        String strAuth = APILibrary.getAPI_PUBLIC_KEY() + ":" + authenticationUtils.getAuth(strJSONBody, strURI, strDate);
+        String strAuth = APILibrary.getAPI_PUBLIC_KEY() + ":" + authenticationUtils.getAuth(httpMethod, strURI, strDate);
 
         headerMap.put("Authentication", strAuth.trim());
 
@@ -186,9 +186,9 @@ public class HeaderUtils
 
         headerMap.put("DeviceOSVersion", AndroidDeviceInfo.getDeviceOsVersion(mContext).trim());
 
-        String mGetIpAddress = AndroidDeviceInfo.mGetIpAddress(mContext);
-        if (mGetIpAddress != null)
-            headerMap.put("IpAddress", mGetIpAddress.trim());
+        String ipAddress = AndroidDeviceInfo.getIpAddress(mContext);
+        if (ipAddress != null)
+            headerMap.put("IpAddress", ipAddress.trim());
         else
             headerMap.put("IpAddress", "0.0.0.0");
 
@@ -281,9 +281,9 @@ public class HeaderUtils
                             }
 
                             @Override
-                            public void onResultFail(int ErrorCode, String ErrorCodeMessage, String ErrorTitleMessage, String PropertyName)
+                            public void onResultFail(int errorCode, String request, String requestHeaders, String errorMessage)
                             {
-                                Log.e("RefreshTokenApiError", PropertyName);
+                                Log.e("RefreshTokenApiError", errorMessage);
                                 // The request still goes, with the old token, so its own failure
                                 // path answers the server's refusal.
                                 QuickTags.isRunning = false;
