@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: an expired access token is refreshed before the next signed request; without a refresh token the user must sign in again. */
+/** An expired access token is refreshed before the next signed request; without a refresh token the user must sign in again. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessTokenExpiryTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 sign in and J3 sign out other devices, from the sign-in screen against the stand-in server. */
+/** Signing in and signing out other devices, from the sign-in screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String AVA = "ava.turner@example.com";
@@ -58,7 +58,7 @@ public class LoginActivityTest {
         info.saveAndroidDeviceInfo();
     }
 
-    /** Leaves Dan signed in on another phone (that phone signs out any earlier one, as J3 does). */
+    /** Leaves Dan signed in on another phone (that phone signs out any earlier one, as signing out other devices does). */
     private static void danSignedInOnAnotherPhone() throws InterruptedException {
         useDevice("another-phone-of-dan");
         LoginActivity other = StandIns.signIn(DAN, "Dan-Verify-404");

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the server refuses a request: maintenance (503), an old version (426), a session ended elsewhere (403). */
+/** The server refuses a request: maintenance (503), an old version (426), a session ended elsewhere (403). */
 @RunWith(RobolectricTestRunner.class)
 public class ServerRefusalsTest {
     private static final String API = "https://api.service.example/Android/1.0.4/";

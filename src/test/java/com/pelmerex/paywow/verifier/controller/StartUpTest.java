@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: start-up from the launcher, through the permission, update check, IP lookup and clock check. */
+/** Start-up from the launcher, through the permission, update check, IP lookup and clock check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: without a connection UtilsClass.isNetworkAvailable opens the offline screen (SignalError). */
+/** Without a connection UtilsClass.isNetworkAvailable opens the offline screen (SignalError). */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineScreenTest {
 

@@ -11,7 +11,7 @@ import java.util.Properties;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J20: APILibrary.main loads the native library api-keys and calls its getters. Run in the
+ * APILibrary.main loads the native library api-keys and calls its getters. Run in the
  * Robolectric sandbox like the other tests: a JVM loads a native library into one class loader only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5-J11: the dashboard after a sign-in as the app does it, and its pages, against the stand-in server. */
+/** The dashboard after a sign-in as the app does it, and its pages, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private static final String AVA = "ava.turner@example.com", AVA_PASSWORD = "Ava-Verify-101";
@@ -127,7 +127,7 @@ public class DashboardTest {
         return list;
     }
 
-    // ---------------------------------------------------------------- J5 start-up
+    // ---------------------------------------------------------------- start-up
 
     @Test
     public void aSingleBusinessUserStartsOnTheWelcomeTourWithItsBusinessAndDocumentsStored() throws Exception {
@@ -149,7 +149,7 @@ public class DashboardTest {
         assertNull(UserRepository.getActiveUserDetail(dashboard));
     }
 
-    // ---------------------------------------------------------------- J6 business selection
+    // ---------------------------------------------------------------- business selection
 
     @Test
     public void aUserWithTwoBusinessesStartsOnBusinessSelectionWhereACardTapOpensThatBusiness() throws Exception {
@@ -172,7 +172,7 @@ public class DashboardTest {
         assertEquals(3, DocumentRepository.getDocumentCategoryList(dashboard, businessId).size());
     }
 
-    // ---------------------------------------------------------------- J7 welcome tour
+    // ---------------------------------------------------------------- welcome tour
 
     @Test
     public void theWelcomeTourGreetsTheUserOnceAndCompleteNowOpensHome() throws Exception {
@@ -190,7 +190,7 @@ public class DashboardTest {
         assertTrue(page(StandIns.dashboard(intent).get()) instanceof HomeFragment);
     }
 
-    // ---------------------------------------------------------------- J8 home
+    // ---------------------------------------------------------------- home
 
     @Test
     public void homeShowsTheBusinessWithItsLookedUpStateAndARowPerCategory() throws Exception {
@@ -282,7 +282,7 @@ public class DashboardTest {
         tapTo(dashboard, rows.get(1).findViewById(R.id.documentList), SubmitDocumentsFragment.class);
     }
 
-    // ---------------------------------------------------------------- J9 drawer
+    // ---------------------------------------------------------------- drawer
 
     @Test
     public void theDrawerShowsTheUserAndLeadsToThePages() throws Exception {
@@ -317,7 +317,7 @@ public class DashboardTest {
         assertEquals(ContextCompat.getColor(dashboard, R.color.secondaryColor), textColor(dashboard, R.id.manageAccountsLbl));
     }
 
-    // ---------------------------------------------------------------- J10 log out, back
+    // ---------------------------------------------------------------- log out, back
 
     @Test
     public void logOutAsksFirstThenClearsTheActiveUserAndOpensSignIn() throws Exception {
@@ -353,7 +353,7 @@ public class DashboardTest {
         assertFalse(dashboard.isFinishing());
     }
 
-    // ---------------------------------------------------------------- J11 activity log
+    // ---------------------------------------------------------------- activity log
 
     @Test
     public void theActivityLogListsTheBusinessSubmissionsWithTheirDocuments() throws Exception {

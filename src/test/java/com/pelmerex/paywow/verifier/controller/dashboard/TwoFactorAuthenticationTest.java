@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: the two-factor code screen, reached by signing in as the seeded two-factor user. The screen
+ * The two-factor code screen, reached by signing in as the seeded two-factor user. The screen
  * reads System.currentTimeMillis; robolectric.properties instruments its class so that
  * Robolectric's clock stands for it, and the test moves time with ShadowSystemClock while the
  * screen's own Timer ticks.

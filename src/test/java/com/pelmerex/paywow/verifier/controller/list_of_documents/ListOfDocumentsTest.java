@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12-J13: choosing a requested document from a home category row, and the documents already submitted. */
+/** Choosing a requested document from a home category row, and the documents already submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class ListOfDocumentsTest {
     private static final String[] SCAN_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,

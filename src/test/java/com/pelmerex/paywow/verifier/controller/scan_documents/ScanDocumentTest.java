@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: scanning the pages of the chosen document with the camera stand-in, its flash and the user's location. */
+/** Scanning the pages of the chosen document with the camera stand-in, its flash and the user's location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderStandIn.class)
 public class ScanDocumentTest {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15-J16: reviewing the scanned pages of a document and submitting them, from the scan page's finish. */
+/** Reviewing the scanned pages of a document and submitting them, from the scan page's finish. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitDocumentsTest {
     private static final long PERSONAL = 995;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the connectivity receiver relaunches start-up when the device gets connected again. */
+/** The connectivity receiver relaunches start-up when the device gets connected again. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
