@@ -64,10 +64,10 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         initialization();
-        onClickListener();
+        setOnClickListeners();
     }
 
-    private void onClickListener() {
+    private void setOnClickListeners() {
         this.imgPasswordVisibility.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

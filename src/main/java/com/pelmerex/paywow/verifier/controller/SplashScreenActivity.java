@@ -79,7 +79,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        UtilsClass.isTablet(getBaseContext());
+        UtilsClass.saveIsTablet(getBaseContext());
     }
 
     /**
@@ -128,7 +128,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 AndroidDeviceInfo.saveIpAddress(SplashScreenActivity.this, fetchedIpAddress);
                 // A device clock outside the allowed window sends the user to
                 // InaccurateDateActivity and ends the splash screen.
-                if (!currentTime(serverTime)) {
+                if (!isDeviceClockInSync(serverTime)) {
                     startActivity(new Intent(SplashScreenActivity.this, InaccurateDateActivity.class));
                     finish();
                 } else
@@ -145,7 +145,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 
     // Checks that the device clock is within five minutes of the server time
-    private boolean currentTime(String serverTimeStamp) {
+    private boolean isDeviceClockInSync(String serverTimeStamp) {
         try {
             // This is the HTTP date layout. Locale.ENGLISH lets the day and month names parse
             // whatever the device locale is.

@@ -405,7 +405,7 @@ public class UtilsClass {
         ((Activity) context).finish();
     }
 
-    public static void isTablet(Context context) {
+    public static void saveIsTablet(Context context) {
         WebView wv = new WebView(context);
         String ua = wv.getSettings().getUserAgentString();
         wv.destroy();

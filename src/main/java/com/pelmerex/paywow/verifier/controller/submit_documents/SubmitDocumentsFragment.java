@@ -204,7 +204,7 @@ public class SubmitDocumentsFragment extends Fragment {
     // Method to add a View
     private View addListView(pw_DocumentVerificationList pwDocumentVerificationList  ) {
         try {
-            LayoutInflater inflater =(LayoutInflater)mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater =(LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View addView =inflater.inflate(R.layout.submit_layout ,null);
             RecyclerView recyclerView = addView.findViewById(R.id.listImageRecyclerView);

@@ -36,7 +36,7 @@ public class AccessTokenByRefreshToken {
         // therefore arrive on that thread, not on the caller's.
         new Thread(() -> {
             HeaderUtils headerUtils = new HeaderUtils();
-            headerUtils.getHeaders(mContext, "/User/RefreshToken", UrlConfig.POST_METHOD, (HashMap<String, String> map) -> {
+            headerUtils.getHeaders(mContext, UrlConfig.USER_REFRESH_TOKEN, UrlConfig.POST_METHOD, (HashMap<String, String> map) -> {
                 Call<AccessTokenGetResponse> call = Singleton.getInstance(mContext, true).getAccessTokenByRefreshToken(map, refreshToken);
                 try {
                     Response<AccessTokenGetResponse> response = call.execute();

@@ -81,8 +81,8 @@ public class HeaderUtils
 
         // The device-management endpoints get a fixed LogInfo that is not tied to the stored user,
         // and they skip every user identity header.
-        if (strURI.contains("/User/UserLogInforDevices") || strURI.contains("/Portal/DisableMobileDevice"))
-            headerMap.put("LogInfo", "0" + "|" + AndroidDeviceInfo.getDeviceTypeId(mContext) + "|" + "00000000-0000-0000-0000-000000000000");
+        if (strURI.contains(UrlConfig.USER_LOGIN_FOR_DEVICES) || strURI.contains(UrlConfig.LOGOUT_FROM_OTHER_DEVICES))
+            headerMap.put("LogInfo", "0|" + AndroidDeviceInfo.getDeviceTypeId(mContext) + "|00000000-0000-0000-0000-000000000000");
         else {
             if (pw_users != null)
             {
@@ -159,13 +159,13 @@ public class HeaderUtils
         // The refresh and device-management endpoints never carry a Bearer token here, even when
         // one is stored.
         if (pw_users != null && UtilsClass.isValidString(pw_users.getAccessToken())
-                && !strURI.contains("/User/RefreshToken") && !strURI.contains("/User/UserLogInforDevices")
-                && !strURI.contains("/Portal/DisableMobileDevice"))
+                && !strURI.contains(UrlConfig.USER_REFRESH_TOKEN) && !strURI.contains(UrlConfig.USER_LOGIN_FOR_DEVICES)
+                && !strURI.contains(UrlConfig.LOGOUT_FROM_OTHER_DEVICES))
 
             headerMap.put("Authorization", "Bearer " + pw_users.getAccessToken());
 
-        if (strURI.contains("/User/UserLogInforDevices") || strURI.contains("/Portal/DisableMobileDevice"))
-            headerMap.put("LogInfo", "0" + "|" + AndroidDeviceInfo.getDeviceTypeId(mContext) + "|" + "00000000-0000-0000-0000-000000000000");
+        if (strURI.contains(UrlConfig.USER_LOGIN_FOR_DEVICES) || strURI.contains(UrlConfig.LOGOUT_FROM_OTHER_DEVICES))
+            headerMap.put("LogInfo", "0|" + AndroidDeviceInfo.getDeviceTypeId(mContext) + "|00000000-0000-0000-0000-000000000000");
         else {
             if (pw_users != null)
             {
@@ -206,11 +206,10 @@ public class HeaderUtils
 
             boolean isExpiryOrNot = DateUtilityClass.isAccessTokenExpiryOrNot(pw_users.getAccessTokenExpiryTimeStamp());
 
-            // These URIs are matched with contains(), so each literal must stay in step with
-            // UrlConfig.
-            if (strURI.contains("/User/RefreshToken") || strURI.contains("/User/UserLogInforDevices")
-                    || strURI.contains("/Portal/DisableMobileDevice") || strURI.contains("/User/CheckUserLoginVerificationCode")
-                    || strURI.contains("/User/ResendVerificationCode"))
+            // These URIs are matched with contains().
+            if (strURI.contains(UrlConfig.USER_REFRESH_TOKEN) || strURI.contains(UrlConfig.USER_LOGIN_FOR_DEVICES)
+                    || strURI.contains(UrlConfig.LOGOUT_FROM_OTHER_DEVICES) || strURI.contains(UrlConfig.CHECK_USER_LOGIN_VERIFICATION_CODE)
+                    || strURI.contains(UrlConfig.RESEND_VERIFICATION_CODE))
             {
                 //These URLs are sent without checking the token expiry
 

@@ -10,9 +10,7 @@ public class UrlConfig
     public static String POST_METHOD = "POST";
 
     /**
-     * HeaderUtils picks its header and token rules for this path and the ones below by contains()
-     * checks on its own string literals. A renamed path must be updated there too, or it falls
-     * under the default rules.
+     * HeaderUtils picks its header and token rules for some of these paths by contains() checks.
      */
     public static final String USER_LOGIN_FOR_DEVICES = "/User/UserLogInforDevices";
     public static final String USER_REFRESH_TOKEN = "/User/RefreshToken";
