@@ -44,11 +44,11 @@ public class DateUtilityClass {
      * The pattern has no zone and none is set, so the text is read in the device zone. Returns
      * null if it does not parse.
      */
-    public static Date parseUTCDateFromString(String Date) {
+    public static Date parseUTCDateFromString(String dateText) {
         Date newDate = null;
         DateFormat simpleDateFormat = new SimpleDateFormat(COMMON_DATE_PATTERN, Locale.ENGLISH);
         try {
-            newDate = simpleDateFormat.parse(Date);
+            newDate = simpleDateFormat.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -67,7 +67,7 @@ public class DateUtilityClass {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd-yyyy hh:mm a", Locale.ENGLISH);
         // This runs outside the try, so a null date throws here.
-        String l = simpleDateFormat.format(date);
+        String localText = simpleDateFormat.format(date);
 
         //From, eg. Utc To DeviceTime
         simpleDateFormat = new SimpleDateFormat("MM-dd-yyyy hh:mm a", Locale.ENGLISH);
@@ -76,7 +76,7 @@ public class DateUtilityClass {
             // Local wall-clock text is reread as UTC and then shown in the device zone. At UTC-4,
             // 10:00 AM local becomes 06:00 AM.
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            fromDate = simpleDateFormat.parse(l);
+            fromDate = simpleDateFormat.parse(localText);
             simpleDateFormat.setTimeZone(TimeZone.getDefault());
             return new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(simpleDateFormat.parse(simpleDateFormat.format(fromDate))).replace("a.m.", "AM").replace("p.m.", "PM");
         } catch (Exception e) {
@@ -88,10 +88,10 @@ public class DateUtilityClass {
     /**
      * Returns "" when formatting fails, including when the format is null.
      */
-    public static String getLongToString(long aLong, SimpleDateFormat simpleDateFormat) {
+    public static String getLongToString(long millis, SimpleDateFormat simpleDateFormat) {
         String date = "";
         try {
-            date = simpleDateFormat.format(new Date(aLong));
+            date = simpleDateFormat.format(new Date(millis));
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }

@@ -70,10 +70,10 @@ public class DocumentsSubmittedFragment extends Fragment {
         if (UserRepository.getActiveUserDetail(mContext) == null)
             return;
         materialProgress.setVisibility(View.VISIBLE);
-        GetVerifierBusinessDocumentsByDocumentType classObject = new GetVerifierBusinessDocumentsByDocumentType();
+        GetVerifierBusinessDocumentsByDocumentType documentsByTypeService = new GetVerifierBusinessDocumentsByDocumentType();
         // The document type is sent as its decimal string, e.g. 4 becomes "4".
-        classObject.getVerifierBusinessDocumentsByDocumentType(mContext, businessId, String.valueOf(documentType));
-        classObject.setOnResultListener(new GetVerifierBusinessDocumentsByDocumentType.OnGetVerifierBusinessDocumentsByDocumentType() {
+        documentsByTypeService.getVerifierBusinessDocumentsByDocumentType(mContext, businessId, String.valueOf(documentType));
+        documentsByTypeService.setOnResultListener(new GetVerifierBusinessDocumentsByDocumentType.OnGetVerifierBusinessDocumentsByDocumentType() {
             @Override
             public void onResultSuccess(GetVerifierBusinessDocumentsByDocumentTypeResponse response) {
                 materialProgress.setVisibility(View.GONE);

@@ -121,26 +121,26 @@ public class ListOfDocumentsFragmentNew extends Fragment {
 
     // This method is used to validate the fields
     private boolean validation(){
-        boolean status = true;
+        boolean isValid = true;
 
         // A position of 0 or less means only the prompt is selected.
         if (documentSpinner.getSelectedItemPosition() <=0){
             documentSpinner.setError(mContext.getResources().getString(R.string.please_select));
-            status = false;
+            isValid = false;
         }
         // Both checks always run, so both errors can show at once. A name is required only for
         // "others".
         if (documentSpinner.getSelectedItem().equalsIgnoreCase(mContext.getResources().getString(R.string.others))
                 && etDocumentName.getText() != null && !UtilsClass.isValidString(etDocumentName.getText().toString())){
             etDocumentName.setError(mContext.getResources().getString(R.string.document_name_required));
-            status = false;
+            isValid = false;
         }
-        return status;
+        return isValid;
     }
 
-    private void checkIsOtherDocument (boolean status){
+    private void checkIsOtherDocument (boolean isOtherDocument){
         try{
-            if (status){
+            if (isOtherDocument){
                 etDocumentName.setVisibility(View.VISIBLE);
             }else{
                 etDocumentName.setVisibility(View.GONE);

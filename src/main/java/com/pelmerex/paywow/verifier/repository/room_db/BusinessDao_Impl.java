@@ -154,11 +154,11 @@ public final class BusinessDao_Impl implements BusinessDao {
    * setTransactionSuccessful is skipped and endTransaction rolls back.
    */
   @Override
-  public void insertBusinessTable(final pw_Business businessTable) {
+  public void insertBusinessTable(final pw_Business business) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfpw_Business.insert(businessTable);
+      __insertionAdapterOfpw_Business.insert(business);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -16,7 +16,7 @@ public interface UserDao {
      * isActive included, takes the new object's value.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertLoginDetails(pw_Users uEntity);
+    void insertLoginDetails(pw_Users user);
 
     @Query("update pw_Users set isActive=0")
     void updateAllUsersIsActiveFalse();
@@ -24,14 +24,14 @@ public interface UserDao {
     /**
      * Marks this user active but leaves the flags of other rows unchanged.
      */
-    @Query("update pw_Users set AccessToken=:updatedAccesstoken , RefreshToken=:updatedRefreshToken, AccessTokenExpiryIn=:updatedAccessTokenExpiryIn, AccessTokenExpiryTimeStamp=:updatedAccessTokenExpiryTimeStamp, isActive=1 where UserId=:userId")
-    void updateAccessToken(String userId, String updatedAccesstoken, String updatedRefreshToken, String updatedAccessTokenExpiryIn, String updatedAccessTokenExpiryTimeStamp);
+    @Query("update pw_Users set AccessToken=:updatedAccessToken , RefreshToken=:updatedRefreshToken, AccessTokenExpiryIn=:updatedAccessTokenExpiryIn, AccessTokenExpiryTimeStamp=:updatedAccessTokenExpiryTimeStamp, isActive=1 where UserId=:userId")
+    void updateAccessToken(String userId, String updatedAccessToken, String updatedRefreshToken, String updatedAccessTokenExpiryIn, String updatedAccessTokenExpiryTimeStamp);
 
     @Query("update pw_Users set Location=:location, LocationTimeStamp=:locationTimeStamp where UserId=:userId")
     void updateUserLocation(String userId, String location, long locationTimeStamp);
 
-    @Query("update pw_Users set AccessToken=:accesstoken, RefreshToken=:refreshToken, AccessTokenExpiryIn=:accessTokenExpiryIn, AccessTokenExpiryTimeStamp=:accessTokenExpiryTimeStamp where UserId=:userId")
-    void updateAccessTokenByRefreshToken(String userId, String accesstoken, String refreshToken, String accessTokenExpiryIn, String accessTokenExpiryTimeStamp);
+    @Query("update pw_Users set AccessToken=:accessToken, RefreshToken=:refreshToken, AccessTokenExpiryIn=:accessTokenExpiryIn, AccessTokenExpiryTimeStamp=:accessTokenExpiryTimeStamp where UserId=:userId")
+    void updateAccessTokenByRefreshToken(String userId, String accessToken, String refreshToken, String accessTokenExpiryIn, String accessTokenExpiryTimeStamp);
 
     /**
      * Returns null when no row is active. With several active rows, which one comes back is not

@@ -157,14 +157,14 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public void insertLoginDetails(final pw_Users uEntity) {
+  public void insertLoginDetails(final pw_Users user) {
     // Throws when called from inside a suspending (coroutine) transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the insert
       // back.
-      __insertionAdapterOfpw_Users.insert(uEntity);
+      __insertionAdapterOfpw_Users.insert(user);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -187,7 +187,7 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public void updateAccessToken(final String userId, final String updatedAccesstoken,
+  public void updateAccessToken(final String userId, final String updatedAccessToken,
       final String updatedRefreshToken, final String updatedAccessTokenExpiryIn,
       final String updatedAccessTokenExpiryTimeStamp) {
     __db.assertNotSuspendingTransaction();
@@ -195,10 +195,10 @@ public final class UserDao_Impl implements UserDao {
     // Placeholders are positional, in SQL order: the four token values take 1 to 4. userId binds
     // last at 5, even though it is the first parameter.
     int _argIndex = 1;
-    if (updatedAccesstoken == null) {
+    if (updatedAccessToken == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, updatedAccesstoken);
+      _stmt.bindString(_argIndex, updatedAccessToken);
     }
     _argIndex = 2;
     if (updatedRefreshToken == null) {
@@ -273,16 +273,16 @@ public final class UserDao_Impl implements UserDao {
    * not make this user the active one.
    */
   @Override
-  public void updateAccessTokenByRefreshToken(final String userId, final String accesstoken,
+  public void updateAccessTokenByRefreshToken(final String userId, final String accessToken,
       final String refreshToken, final String accessTokenExpiryIn,
       final String accessTokenExpiryTimeStamp) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAccessTokenByRefreshToken.acquire();
     int _argIndex = 1;
-    if (accesstoken == null) {
+    if (accessToken == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, accesstoken);
+      _stmt.bindString(_argIndex, accessToken);
     }
     _argIndex = 2;
     if (refreshToken == null) {

@@ -30,12 +30,12 @@ public class CheckUserLoginVerificationCode {
         }
     }
 
-    public void checkUserLoginVerificationCode(Context mContext, CheckUserLoginVerificationCodeRequest check) {
+    public void checkUserLoginVerificationCode(Context mContext, CheckUserLoginVerificationCodeRequest request) {
         HeaderUtils headerUtils = new HeaderUtils();
         // The POST is built and enqueued only inside the header callback, after headers for this
         // URL and method exist.
         headerUtils.getHeaders(mContext, "https://api.service.example/Android/1.0.4//User/CheckUserLoginVerificationCode", UrlConfig.POST_METHOD, (HashMap<String, String> map) -> {
-            Singleton.getInstance(mContext, true).checkUserLoginVerificationCode(map, check).enqueue(new Callback<CheckUserLoginVerificationCodeResponse>() {
+            Singleton.getInstance(mContext, true).checkUserLoginVerificationCode(map, request).enqueue(new Callback<CheckUserLoginVerificationCodeResponse>() {
                 @Override
                 public void onResponse(Call<CheckUserLoginVerificationCodeResponse> call, Response<CheckUserLoginVerificationCodeResponse> response) {
                     // Only exactly 200 counts as success. Other 2xx codes go to onResultFail with

@@ -49,10 +49,10 @@ public class GetStateByStateId {
                                         call.request().headers().toString(), response.message());
                             }
                         }
-                    } catch (Exception ecx) {
+                    } catch (Exception e) {
                         // Exceptions from handling, including ones thrown by the listener, are
                         // printed and swallowed, and no callback follows.
-                        ecx.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
 

@@ -233,10 +233,10 @@ public class HeaderUtils
 
                     // The user is read again so the token saved by the refresh in progress
                     // replaces the expired one.
-                    pw_Users pw_users1 = UserRepository.getActiveUserDetail(mContext);
+                    pw_Users refreshedUser = UserRepository.getActiveUserDetail(mContext);
 
-                    if (pw_users1 != null && UtilsClass.isValidString(pw_users1.getAccessToken()))
-                        headerMap.put("Authorization", "Bearer " + pw_users1.getAccessToken());
+                    if (refreshedUser != null && UtilsClass.isValidString(refreshedUser.getAccessToken()))
+                        headerMap.put("Authorization", "Bearer " + refreshedUser.getAccessToken());
 
                     requestOnLoadHeader.onLoadHeader(headerMap);
 
